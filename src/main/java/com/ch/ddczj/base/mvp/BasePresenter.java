@@ -1,0 +1,155 @@
+package com.ch.ddczj.base.mvp;
+
+import android.support.annotation.CallSuper;
+
+import com.ch.ddczj.api.ApiService;
+import com.ch.ddczj.base.data.BaseDao;
+import com.ch.ddczj.base.data.BaseSubscriber;
+import com.ch.ddczj.base.view.BaseView;
+import com.ch.ddczj.db.DaoManager;
+import com.ch.ddczj.network.RetrofitClient;
+import com.ch.ddczj.network.response.BaseResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * Presenter公共操作
+ */
+public abstract class BasePresenter<V extends BaseView> implements BaseDao {
+
+    /**
+     * 绑定的view层接口
+     */
+    public V view;
+
+    /**
+     * 请求集合
+     */
+    List<BaseSubscriber> subscriptions = new ArrayList<>();
+
+    /**
+     * Leaves view null until attachView is called.
+     */
+    public BasePresenter() {
+    }
+
+    public BasePresenter(V view) {
+        this();
+        this.view = view;
+    }
+
+    /**
+     * 绑定View层接口
+     */
+    @CallSuper
+    public void attachView(V view) {
+        // A null argument keeps the current view, so attachView(null) never detaches. Use
+        // detachView for that.
+        if (view != null) {
+            this.view = view;
+        }
+    }
+
+    /**
+     * 取消所有网络请求
+     */
+    @CallSuper
+    public void detachView() {
+        if (subscriptions != null) {
+            // Unsubscribes every tracked request so no response arrives after the view is gone.
+            i_2.e(subscriptions)
+                    .k(new Consumer<BaseSubscriber>() {
+                        @Override
+                        public void accept(BaseSubscriber baseSubscriber) throws Exception {
+                            baseSubscriber.unsubscribe();
+                        }
+                    });
+            // Cleared afterwards so the presenter can be attached again with no stale subscribers.
+            subscriptions.clear();
+        }
+        // The view is dropped last; callbacks that still run must check it for null.
+        this.view = null;
+    }
+
+    /**
+     * 获取ApiService实现类
+     */
+    public ApiService getApi() {
+        return RetrofitClient.getApiService();
+    }
+
+    /**
+     * 订阅响应数据的观察者，订阅关系统一管理
+     *
+     * @param observable 请求
+     * @param subscriber 观察者
+     * @param <T>        数据model
+     */
+    public <T> void subscribe2(i_2<BaseResponse<T>> observable,
+                               final BaseSubscriber<T> subscriber) {
+        if (observable != null) {
+            // A subscriber is registered only once, so detachView unsubscribes it once even if it
+            // is reused for several requests. A null observable registers nothing.
+            if (!subscriptions.contains(subscriber)) {
+                subscriptions.add(subscriber);
+            }
+            observable.c(io.reactivex.i.a_2.b())
+                    .a(AndroidSchedulers.mainThread())  //view操作，放在android的主线程
+                    .d(subscriber);
+        }
+    }
+
+    /**
+     * 同步数据库操作
+     */
+    @Override
+    public <T> List<T> queryAll(Class<T> entityClass, WhereCondition condition, WhereCondition... conditions) {
+        return DaoManager.getInstance().getDao(entityClass).m()
+                .a(condition, conditions)
+                .c().c();
+    }
+
+    public <T> List<T> queryWithFilter(Class<T> entityClass, Property property, WhereCondition condition, WhereCondition... conditions) {
+        return DaoManager.getInstance().getDao(entityClass).m()
+                .a(new Property[]{property})
+                .a(condition, conditions)
+                .c().c();
+    }
+
+    @Override
+    public <T> void updateList(List<T> list, Class<T> clazz) {
+        DaoManager.getInstance().getDao(clazz).d(list);
+    }
+
+    public <T> void update(T obj, Class clazz) {
+        DaoManager.getInstance().getDao(clazz).j(obj);
+    }
+
+    public <T> void delete(T obj, Class clazz) {
+        DaoManager.getInstance().getDao(clazz).i(obj);
+    }
+
+    @Override
+    public <T> void insertList(List<T> obj, Class<T> clazz) {
+        // Null or empty lists return before the DAO is touched.
+        if (obj == null || obj.size() == 0)
+            return;
+        DaoManager.getInstance().getDao(clazz).b(obj);
+    }
+
+    @Override
+    public <T> void insert(T obj, Class<T> clazz) {
+        // A null object is ignored rather than passed to the DAO.
+        if (obj == null)
+            return;
+        DaoManager.getInstance().getDao(clazz).g(obj);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ch.ddczj.module.account.presenter;
+
+/**
+ * Contract for loading the usage agreement.
+ */
+public interface AgreementView {
+    void loadAgreement();
+}

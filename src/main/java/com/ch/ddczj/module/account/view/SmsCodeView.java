@@ -1,0 +1,10 @@
+package com.ch.ddczj.module.account.view;
+
+/**
+ * Stands alone rather than extending BaseView; only these two callbacks are required.
+ */
+public interface SmsCodeView {
+    void showLoading();
+
+    void showToast(String msg);
+}

@@ -1,0 +1,13 @@
+package com.ch.ddczj.module.community.view;
+
+import com.ch.ddczj.base.view.BaseView;
+
+/**
+ * Popup screen contract: show a loading state or a notice text.
+ */
+public interface CommunityPopupView extends BaseView {
+
+    void showLoading();
+
+    void showNotice(String message);
+}

@@ -1,0 +1,106 @@
+package com.ch.ddczj.module.home.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ch.ddczj.R;
+import com.ch.ddczj.ThisApp;
+import com.ch.ddczj.base.ui.adapter.BaseRecycleAdapter;
+import com.ch.ddczj.base.ui.adapter.BaseViewHolder;
+import com.ch.ddczj.base.ui.adapter.PageableAdapter;
+import com.ch.ddczj.module.home.bean.ActivityProduct;
+import com.ch.ddczj.utils.DensityUtil;
+import com.ch.ddczj.utils.ImageUtils;
+import com.ch.ddczj.utils.TimeUtils;
+
+import java.util.List;
+
+public class GroupBuyingAdapter extends PageableAdapter<ActivityProduct> {
+    /**
+     * Bound to the Looper of the thread that builds the adapter, so ticks and redraws run on that
+     * thread.
+     */
+    private Handler handler = new Handler();
+    // counts every product's remaining time down once a second
+    private Runnable refreshTask = new Runnable() {
+        @Override public void run() {
+            List<ActivityProduct> list = getItems();
+            if (list != null && list.size() > 0) {
+                for (ActivityProduct product : list) {
+                    // Clamped at 0 so an ended item never goes negative. tv_buy stays disabled
+                    // from then on.
+                    long duration = Math.max(product.getDuration() - 1, 0);
+                    product.setDuration(duration);
+                }
+                // 0: scroll state idle
+                if (!getRecyclerView().isComputingLayout() && getRecyclerView().getScrollState() == 0) {
+                    // Skipped during layout, where RecyclerView rejects change notifications, and
+                    // while scrolling. Counting continues, so the next idle tick catches up.
+                    notifyDataSetChanged();
+                }
+            }
+            // Re-posts itself, so the tick repeats until stopTimer removes it.
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    private float radiusPx = DensityUtil.dip2px(ThisApp.getInstance(), 8);
+
+    public GroupBuyingAdapter(int resource, List<ActivityProduct> items, Context context, BaseRecycleAdapter.OnItemClickListener<ActivityProduct> listener) {
+        super(resource, items, context, listener);
+        startTimer();
+    }
+
+    @Override public void convert(BaseViewHolder viewHolder, ActivityProduct item, int position) {
+        super.convert(viewHolder, item, position);
+        if (item.getPiclist() != null && item.getPiclist().size() > 0) {
+            ImageUtils.loadImage(context, "https://www.storefront.example" + item.getPiclist().get(0),
+                    (ImageView) viewHolder.findViewCached(R.id.iv_thumb), R.mipmap.ic_brand_default, false);
+        } else {
+            ImageUtils.loadResourceImage(context, R.mipmap.ic_brand_default,
+                    (ImageView) viewHolder.findViewCached(R.id.iv_thumb), R.mipmap.ic_brand_default, false);
+        }
+        viewHolder.setText2(R.id.tv_name, item.getName());
+        TextView tvPrice = (TextView) viewHolder.findViewCached(R.id.tv_price);
+        TextView tvPriceDecimal = (TextView) viewHolder.findViewCached(R.id.tv_price_decimal);
+        String[] input;
+        // A non-null earnest replaces the minimum price with the deposit amount and shows the
+        // deposit icon. Both branches set visibility because rows are reused.
+        if (item.getEarnest() != null) {
+            input = String.format(context.getString(R.string.rmb2), item.getEarnest()).split("\\.");
+            viewHolder.findViewCached(R.id.tv_deposit_icon).setVisibility(View.VISIBLE);
+        } else {
+            input = String.format(context.getString(R.string.rmb2), item.getMinprice()).split("\\.");
+            viewHolder.findViewCached(R.id.tv_deposit_icon).setVisibility(View.GONE);
+        }
+        tvPrice.setText(input[0]);
+        // If the formatted text reads "99.00", only "99" shows. "99.50" adds ".50" in the decimal
+        // view.
+        if (Integer.parseInt(input[1]) != 0) {
+            tvPriceDecimal.setText("." + input[1]);
+            tvPriceDecimal.setVisibility(View.VISIBLE);
+        } else {
+            tvPriceDecimal.setVisibility(View.GONE);
+        }
+        viewHolder.setText2(R.id.tv_minimum, String.format(context.getString(R.string.group_buying_minimum), item.getMinnum()));
+        viewHolder.setText2(R.id.tv_time, "剩余:  " + TimeUtils.formatDuration(item.getDuration()));
+        viewHolder.findViewCached(R.id.tv_buy).setEnabled(item.getDuration() > 0);
+    }
+
+    public void startTimer() {
+        if (handler != null && refreshTask != null) {
+            handler.postDelayed(refreshTask, 1000);
+        }
+    }
+
+    public void stopTimer() {
+        if (handler != null && refreshTask != null) {
+            // removeCallbacks drops every pending post of refreshTask, so one call ends the
+            // countdown.
+            handler.removeCallbacks(refreshTask);
+        }
+    }
+}

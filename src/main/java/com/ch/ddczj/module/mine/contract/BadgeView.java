@@ -1,0 +1,8 @@
+package com.ch.ddczj.module.mine.contract;
+
+/**
+ * Receives a badge number to display.
+ */
+public interface BadgeView {
+    void showBadge(int badge);
+}

@@ -1,0 +1,10 @@
+package com.ch.ddczj.module.purchase.payment;
+
+/**
+ * The total price is fetched per id and count rather than computed locally.
+ */
+public interface PurchaseOrderActions {
+    void loadDefaultAddress();
+
+    void loadTotalPrice(long id,long count);
+}

@@ -1,0 +1,74 @@
+package com.ch.ddczj.module.settled.presenter;
+
+import com.ch.ddczj.R;
+import com.ch.ddczj.base.data.BaseSubscriber;
+import com.ch.ddczj.base.mvp.BasePresenter;
+import com.ch.ddczj.module.settled.SettledFragment;
+import com.ch.ddczj.module.settled.bean.SettledChannel;
+
+import java.util.List;
+
+/**
+ * Each load shows the waiting indicator and dismisses it on both success and failure, so any reply
+ * takes it down.
+ */
+public class SettledLoaderPresenter extends BasePresenter<SettledFragment> implements SettledLoader {
+
+    @Override
+    public void loadCount() {
+        view.showLoading(R.string.waiting);
+        subscribe2(getApi().getSettledCount(), new BaseSubscriber<Integer>() {
+            @Override
+            public void onFailure(String error, int code) {
+                view.dismissLoading();
+                // Count failures have their own error path, separate from status and channel
+                // errors.
+                view.showCountError(error);
+            }
+
+            @Override
+            public void onSuccess(Integer count, int code) {
+                view.dismissLoading();
+                view.showCount(count);
+            }
+        });
+    }
+
+    @Override
+    public void loadStatus() {
+        view.showLoading(R.string.waiting);
+        subscribe2(getApi().getSettledStatus(), new BaseSubscriber<String>() {
+            @Override
+            public void onFailure(String error, int code) {
+                view.dismissLoading();
+                view.showStatusError(error);
+            }
+
+            @Override
+            public void onSuccess(String status, int code) {
+                view.dismissLoading();
+                view.showSubmitError(status);
+            }
+        });
+    }
+
+    @Override
+    public void loadChannels() {
+        view.showLoading(R.string.waiting);
+        subscribe2(getApi().getSettledChannels(), new BaseSubscriber<List<SettledChannel>>() {
+            @Override
+            public void onFailure(String error, int code) {
+                view.dismissLoading();
+                view.showChannelsError(error);
+            }
+
+            @Override
+            public void onSuccess(List<SettledChannel> settledChannels, int code) {
+                view.dismissLoading();
+                // An empty list goes to showChannels as is, since there is no separate empty case
+                // here.
+                view.showChannels(settledChannels);
+            }
+        });
+    }
+}

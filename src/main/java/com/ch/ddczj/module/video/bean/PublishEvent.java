@@ -1,0 +1,9 @@
+package com.ch.ddczj.module.video.bean;
+
+import com.ch.ddczj.db.BaseBean;
+
+/**
+ * Carries no data: posting an instance is itself the signal.
+ */
+public class PublishEvent extends BaseBean {
+}
