@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.ch.ddczj.R;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SplashActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handlePushIntent(getIntent());
     }
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
             if (!TextUtils.isEmpty(uri.getQueryParameter("title"))) {
                 pushMessage.setTitle(uri.getQueryParameter("title"));
             }
-            EventBus.getDefault().f(new PushMessageEvent(pushMessage));
+            EventBus.getDefault().postSticky(new PushMessageEvent(pushMessage));
         }
     }
 

@@ -29,7 +29,7 @@ public class RetrofitClient {
         if (instance == null) {
             synchronized (RetrofitClient.class) {
                 if (instance == null) {
-                    return new RetrofitClient();
+                    instance = new RetrofitClient();
                 }
             }
         }
@@ -40,7 +40,7 @@ public class RetrofitClient {
         // Retrofit and ApiService are built lazily on first use and shared from then on.
         if(retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.app-server.example/ddczjservice/app/ssl/")
+                    .baseUrl(System.getProperty("ddczj.api.url", "https://www.app-server.example/ddczjservice/app/ssl/"))
                     .client(getOkHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(JsonConverterFactory.create())

@@ -31,7 +31,7 @@ public class DialogUtil {
         return showDialog(ThisApp.getInstance().getString(R.string.permission_request), message, ThisApp.getInstance().getString(R.string.system_settings), ThisApp.getInstance().getString(R.string.button_cancel), false, new ConfirmCallback() {
 
             @Override
-            public void onResult(boolean isConfirmed) {
+            public void onConfirm(boolean isConfirmed) {
                 if (isConfirmed) {
                     //跳转到系统设置去打开权限
                     Intent intent = new Intent();
@@ -79,7 +79,7 @@ public class DialogUtil {
                         // The callback may be null; the buttons then only dismiss.
                         dialog.dismiss();
                         //确定
-                        if (callback != null) callback.onResult(true);
+                        if (callback != null) callback.onConfirm(true);
                     }
                 })
                 .setNegativeButton(strCancel, new DialogInterface.OnClickListener() {
@@ -87,7 +87,7 @@ public class DialogUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         //取消
-                        if (callback != null) callback.onResult(false);
+                        if (callback != null) callback.onConfirm(false);
                     }
                 })
                 .show();
@@ -132,18 +132,18 @@ public class DialogUtil {
     }
 
     /***************************************BottomSheetDialog****************************************/
-    public static android.support.design.widget.c showBottomSheet(Activity activity, int layoutId, int styleId)
+    public static android.support.design.widget.BottomSheetDialog showBottomSheet(Activity activity, int layoutId, int styleId)
     {
         return showBottomSheet(activity, layoutId,  styleId, true);
     }
 
-    public static android.support.design.widget.c showBottomSheet(Activity activity, int layoutId, int styleId, boolean isCancelable)
+    public static android.support.design.widget.BottomSheetDialog showBottomSheet(Activity activity, int layoutId, int styleId, boolean isCancelable)
     {
         View container = LayoutInflater.from(activity).inflate(layoutId,null);
         return createBottomSheet(activity, container,  styleId, Gravity.TOP | Gravity.CENTER_HORIZONTAL, isCancelable);
     }
 
-    public static android.support.design.widget.c showBottomSheet(Activity activity, View container, int styleId, boolean isCancelable)
+    public static android.support.design.widget.BottomSheetDialog showBottomSheet(Activity activity, View container, int styleId, boolean isCancelable)
     {
         return createBottomSheet(activity, container,  styleId, Gravity.TOP | Gravity.CENTER_HORIZONTAL, isCancelable);
     }
@@ -151,7 +151,7 @@ public class DialogUtil {
     /**
      * This overload always passes true, so the sheet is shown immediately.
      */
-    public static android.support.design.widget.c showBottomSheet(Activity activity, int layoutId, int styleId, int Gravity)
+    public static android.support.design.widget.BottomSheetDialog showBottomSheet(Activity activity, int layoutId, int styleId, int Gravity)
     {
         View container = LayoutInflater.from(activity).inflate(layoutId,null);
         return createBottomSheet(activity, container,  styleId, Gravity, true);
@@ -161,31 +161,31 @@ public class DialogUtil {
      * The parameter named Gravity shadows android.view.Gravity. Inside this method the name means
      * the int argument.
      */
-    public static android.support.design.widget.c createBottomSheet(Activity activity, View container, int styleId, int Gravity, boolean isCancelable)
+    public static android.support.design.widget.BottomSheetDialog createBottomSheet(Activity activity, View container, int styleId, int Gravity, boolean isCancelable)
     {
-        android.support.design.widget.c dialog = new android.support.design.widget.c(activity, styleId);
+        android.support.design.widget.BottomSheetDialog dialog = new android.support.design.widget.BottomSheetDialog(activity, styleId);
         dialog.setContentView(container);
 
         // The parent is read only after setContentView. The container was inflated with a null
         // root, so it has no parent before that call.
         View bottomSheet = (View) container.getParent();
-        BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);    //获取BottomSheetBehavior
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);    //获取BottomSheetBehavior
 
         //以内容的测量高度作为peekHeight
         container.measure(0,0);
-        behavior.a(container.getMeasuredHeight());
+        behavior.setPeekHeight(container.getMeasuredHeight());
         // Callers can get the behavior back from the container's tag.
         container.setTag(behavior);
 
         // 改变重力属性.
-        CoordinatorLayout.e params = (CoordinatorLayout.e) bottomSheet.getLayoutParams();
-        params.c = Gravity;
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
+        params.gravity = Gravity;
         bottomSheet.setLayoutParams(params);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                behavior.b(BottomSheetBehavior.STATE_COLLAPSED);// 关闭时恢复为折叠状态.
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);// 关闭时恢复为折叠状态.
             }
         });
 
@@ -193,7 +193,7 @@ public class DialogUtil {
         // returned unshown.
         if(isCancelable) {
             dialog.show();
-            behavior.b(BottomSheetBehavior.STATE_EXPANDED);// 以展开状态出现.
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);// 以展开状态出现.
         }
         return dialog;
     }

@@ -82,7 +82,7 @@ public class ToastUtil {
         SUCCESS(R.mipmap.ic_toast_success),
         ERROR(R.mipmap.ic_toast_error);
 
-        @android.support.annotation.p
+        @android.support.annotation.DrawableRes
         int imageRes;
 
         Result(int imageRes) {

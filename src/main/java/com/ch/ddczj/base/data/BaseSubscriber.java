@@ -15,16 +15,15 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import org.greenrobot.eventbus.EventBus;
-import org.reactivestreams.Subscriber;
-import org.reactivestreams.Subscription;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.HttpException;
 
 /**
- * Implements the raw Subscriber type, so onNext receives Object. Anything that is not a
- * BaseResponse fails the cast.
+ * Observes the Observable that every ApiService method returns.
  */
-public abstract class BaseSubscriber<T> implements Subscriber {
+public abstract class BaseSubscriber<T> implements Observer<BaseResponse<T>> {
 
     /*
      *  通用错误码设置
@@ -45,20 +44,18 @@ public abstract class BaseSubscriber<T> implements Subscriber {
      */
     public static final int SERVER_ERROR_CODE = 999;
 
-    private Subscription subscription;
+    private Disposable subscription;
     private boolean canceled;
 
     @Override
-    public void onSubscribe(Subscription s) {
+    public void onSubscribe(Disposable s) {
         subscription = s;
         // Reset so that a reused instance delivers callbacks again.
         canceled = false;
-        // Requests without bound, so there is no backpressure.
-        s.request(Long.MAX_VALUE);
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(BaseResponse<T> o) {
         BaseResponse<T> response = (BaseResponse<T>) o;
         handleResponse(response);
     }
@@ -92,7 +89,7 @@ public abstract class BaseSubscriber<T> implements Subscriber {
                     if (Constants.AppConfig.userInfo != null && Constants.AppConfig.userInfo.getIsLogin()) {
                         Constants.AppConfig.userInfo.logout();
                     }
-                    EventBus.getDefault().f(new PushMessageStateEvent(false));
+                    EventBus.getDefault().postSticky(new PushMessageStateEvent(false));
                     Intent intent = new Intent(ThisApp.getInstance(), LoginActivity.class);
                     // Required because the activity is started from the application context rather
                     // than an Activity.
@@ -131,7 +128,7 @@ public abstract class BaseSubscriber<T> implements Subscriber {
     public void unsubscribe() {
         // The flag is set before cancel, so callbacks already in flight are ignored.
         canceled = true;
-        if (subscription != null) subscription.cancel();
+        if (subscription != null) subscription.dispose();
     }
 
     public abstract void onSuccess(T data, int code);

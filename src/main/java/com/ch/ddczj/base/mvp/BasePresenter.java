@@ -12,7 +12,8 @@ import com.ch.ddczj.network.response.BaseResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +66,8 @@ public abstract class BasePresenter<V extends BaseView> implements BaseDao {
     public void detachView() {
         if (subscriptions != null) {
             // Unsubscribes every tracked request so no response arrives after the view is gone.
-            i_2.e(subscriptions)
-                    .k(new Consumer<BaseSubscriber>() {
+            Observable.fromIterable(subscriptions)
+                    .subscribe(new Consumer<BaseSubscriber>() {
                         @Override
                         public void accept(BaseSubscriber baseSubscriber) throws Exception {
                             baseSubscriber.unsubscribe();
@@ -93,7 +94,7 @@ public abstract class BasePresenter<V extends BaseView> implements BaseDao {
      * @param subscriber 观察者
      * @param <T>        数据model
      */
-    public <T> void subscribe2(i_2<BaseResponse<T>> observable,
+    public <T> void subscribe2(Observable<BaseResponse<T>> observable,
                                final BaseSubscriber<T> subscriber) {
         if (observable != null) {
             // A subscriber is registered only once, so detachView unsubscribes it once even if it
@@ -101,40 +102,48 @@ public abstract class BasePresenter<V extends BaseView> implements BaseDao {
             if (!subscriptions.contains(subscriber)) {
                 subscriptions.add(subscriber);
             }
-            observable.c(io.reactivex.i.a_2.b())
-                    .a(AndroidSchedulers.mainThread())  //view操作，放在android的主线程
-                    .d(subscriber);
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())  //view操作，放在android的主线程
+                    .subscribe(subscriber);
         }
+    }
+
+    public <T> void subscribe(Observable<BaseResponse<T>> observable, BaseSubscriber<T> subscriber) {
+        subscribe2(observable, subscriber);
+    }
+
+    public <T> void addSubscription(Observable<BaseResponse<T>> observable, BaseSubscriber<T> subscriber) {
+        subscribe2(observable, subscriber);
     }
 
     /**
      * 同步数据库操作
      */
     @Override
-    public <T> List<T> queryAll(Class<T> entityClass, WhereCondition condition, WhereCondition... conditions) {
-        return DaoManager.getInstance().getDao(entityClass).m()
-                .a(condition, conditions)
-                .c().c();
+    public <T> List<T> queryList(Class<T> entityClass, WhereCondition condition, WhereCondition... conditions) {
+        return DaoManager.getInstance().getDao(entityClass).queryBuilder()
+                .where(condition, conditions)
+                .build().list();
     }
 
     public <T> List<T> queryWithFilter(Class<T> entityClass, Property property, WhereCondition condition, WhereCondition... conditions) {
-        return DaoManager.getInstance().getDao(entityClass).m()
-                .a(new Property[]{property})
-                .a(condition, conditions)
-                .c().c();
+        return DaoManager.getInstance().getDao(entityClass).queryBuilder()
+                .orderAsc(new Property[]{property})
+                .where(condition, conditions)
+                .build().list();
     }
 
     @Override
     public <T> void updateList(List<T> list, Class<T> clazz) {
-        DaoManager.getInstance().getDao(clazz).d(list);
+        DaoManager.getInstance().getDao(clazz).updateInTx(list);
     }
 
     public <T> void update(T obj, Class clazz) {
-        DaoManager.getInstance().getDao(clazz).j(obj);
+        DaoManager.getInstance().getDao(clazz).update(obj);
     }
 
     public <T> void delete(T obj, Class clazz) {
-        DaoManager.getInstance().getDao(clazz).i(obj);
+        DaoManager.getInstance().getDao(clazz).delete(obj);
     }
 
     @Override
@@ -142,7 +151,7 @@ public abstract class BasePresenter<V extends BaseView> implements BaseDao {
         // Null or empty lists return before the DAO is touched.
         if (obj == null || obj.size() == 0)
             return;
-        DaoManager.getInstance().getDao(clazz).b(obj);
+        DaoManager.getInstance().getDao(clazz).insertOrReplaceInTx(obj);
     }
 
     @Override
@@ -150,6 +159,6 @@ public abstract class BasePresenter<V extends BaseView> implements BaseDao {
         // A null object is ignored rather than passed to the DAO.
         if (obj == null)
             return;
-        DaoManager.getInstance().getDao(clazz).g(obj);
+        DaoManager.getInstance().getDao(clazz).insertOrReplace(obj);
     }
 }

@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         unbinder = ButterKnife.bind(this);
         AppManager.getInstance().push(this);
 
-        if (isEventBusEnabled()) EventBus.a().a(this);
+        if (isEventBusEnabled()) EventBus.getDefault().register(this);
         initWebView();
         instanceId = hashCode();
         onPostCreate();
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getInstance().finishActivity(this);
-        if (isEventBusEnabled()) EventBus.a().c(this);
+        if (isEventBusEnabled()) EventBus.getDefault().unregister(this);
         unbinder.unbind();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -239,6 +239,10 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         return titleView.setTitleTextRes(text).setTitleStyle(textStyle);
     }
 
+    public TitleView setTitleWithRightText(int text, int rightText) {
+        return titleView.setTitleTextRes(text).setRightText(rightText);
+    }
+
     public TitleView setTitleIcon(int icon) {
         if (titleView == null) return null;
         return titleView.setTitleIcon(icon);
@@ -291,7 +295,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     }
 
     public void showToast(String msg, int type) {
-        ToastUtil.show(type, msg);
+        ToastUtil.showToast(type, msg);
     }
 
     public void showToastRes(int msgText, int type) {
@@ -307,11 +311,11 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     }
 
     public void showErrorToast(String message) {
-        ToastUtil.showResult(ToastUtil.Result.ERROR, message);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
     public void showSuccessToast(String message) {
-        ToastUtil.showResult(ToastUtil.Result.SUCCESS, message);
+        ToastUtil.showToast(ToastUtil.Result.SUCCESS, message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -342,8 +346,8 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     }
 
     protected void handlePush(PushMessage message) {
-        EventBus.a().f(new PushMessageStateEvent(true));
-        EventBus.a().d(new PushMessageRefreshEvent());
+        EventBus.getDefault().postSticky(new PushMessageStateEvent(true));
+        EventBus.getDefault().post(new PushMessageRefreshEvent());
         NoticeDialog.show(this, message);
     }
 
@@ -351,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     public void handlePushMessage(PushMessageEvent event) {
         if (isPushEnabled() && Constants.TimingConfig.lastClickTime == instanceId) {
             handlePush(event.getMessage());
-            EventBus.a().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

@@ -295,7 +295,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
         // last posted event. Only the fragment marked active handles it; all others ignore it.
         if (Constants.TimingConfig.lastClickTime == fragmentId) {
             onPushMessageReceived(e.getMessage());
-            EventBus.getDefault().e(e);
+            EventBus.getDefault().removeStickyEvent(e);
         }
     }
 
@@ -305,8 +305,8 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
     protected void onPushMessageReceived(PushMessage message) {
         // An override that does not call super drops both posted events as well as the notice
         // dialog.
-        EventBus.getDefault().f(new PushMessageStateEvent(true));
-        EventBus.getDefault().d(new PushMessageRefreshEvent());
+        EventBus.getDefault().postSticky(new PushMessageStateEvent(true));
+        EventBus.getDefault().post(new PushMessageRefreshEvent());
         NoticeDialog.show(getActivity(), message);
     }
 }

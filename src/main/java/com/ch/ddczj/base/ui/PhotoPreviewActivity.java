@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.ui.widget.photoview.PhotoView;
@@ -42,12 +42,12 @@ public class PhotoPreviewActivity extends BaseActivity {
             return;
         }
 
-        l.a(this)
-                .a(uri)
-                .a(DiskCacheStrategy.SOURCE)
-                .e()
-                .c(R.anim.alpha_in)
-                .a(mPhotoView);
+        Glide.with(this)
+                .load(uri)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .fitCenter()
+                .animate(R.anim.alpha_in)
+                .into(mPhotoView);
 
         // Confirm and cancel are wired only when "menu" is true. Otherwise this screen sets no
         // result.

@@ -54,7 +54,7 @@ public class PhotoSelectActivity extends BaseActivity {
         //申请存储和相机权限
         PermissionManager.getInstance().requestPermissions(requester, new PermissionCallback() {
             @Override
-            public void onPermissionGranted(boolean allGranted) {
+            public void onGranted(boolean allGranted) {
                 // A false result means no camera app could be started; the toast then closes the
                 // screen.
                 boolean ret = ImageUtils.takePhoto(((Activity) requester));
@@ -64,7 +64,7 @@ public class PhotoSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onShouldShowRationale(List<String> shouldShowRequestPermissionRationale) {
+            public void onDenied(List<String> shouldShowRequestPermissionRationale) {
                 // Both refusal callbacks show the settings dialog and close the screen with no
                 // result. The camera request also asks for CAMERA, but the dialog names the
                 // storage permission.
@@ -73,7 +73,7 @@ public class PhotoSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermissionList, List<String> goNeverAskPermissionList) {
+            public void onDenied(List<String> deniedPermissionList, List<String> goNeverAskPermissionList) {
                 DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_storage));
                 finish();
             }
@@ -84,7 +84,7 @@ public class PhotoSelectActivity extends BaseActivity {
         //申请存储权限
         PermissionManager.getInstance().requestPermissions(requester, new PermissionCallback() {
             @Override
-            public void onPermissionGranted(boolean allGranted) {
+            public void onGranted(boolean allGranted) {
                 // A false result means no album app could be started.
                 boolean ret = ImageUtils.pickImage((Activity) requester);
                 if (!ret) {
@@ -93,13 +93,13 @@ public class PhotoSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onShouldShowRationale(List<String> shouldShowRequestPermissionRationale) {
+            public void onDenied(List<String> shouldShowRequestPermissionRationale) {
                 DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_storage));
                 finish();
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermissionList, List<String> goNeverAskPermissionList) {
+            public void onDenied(List<String> deniedPermissionList, List<String> goNeverAskPermissionList) {
                 DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_storage));
                 finish();
             }

@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity {
                         return true;
                     }
 
-                    @RequiresApi(b = 21)
+                    @RequiresApi(api = 21)
                     @Override
                     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                         if (destroyed) return;
@@ -80,7 +80,7 @@ public class WebActivity extends BaseActivity {
                         }
                     }
 
-                    @RequiresApi(b = 23)
+                    @RequiresApi(api = 23)
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         if (destroyed) return;
@@ -266,7 +266,7 @@ public class WebActivity extends BaseActivity {
     @JavascriptInterface
     public void chat(String data) {
         if (categoryProduct.getUid() == 0) {
-            ToastUtil.showResult(ToastUtil.Result.ERROR,"对不起，该品牌暂未开通聊天账号");
+            ToastUtil.showToast(ToastUtil.Result.ERROR,"对不起，该品牌暂未开通聊天账号");
         } else {
             Bundle data1 = new Bundle();
             data1.putString("userId", String.valueOf(categoryProduct.getUid()));

@@ -50,7 +50,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false, so CREATE TABLE has no IF NOT EXISTS guard and fails if a table
             // already exists.
@@ -72,14 +72,14 @@ public class DaoMaster extends AbstractDaoMaster {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // All stored music, user info and search history is lost. The tables come back empty
-            // through a(db).
+            // through onCreate(db).
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
     public static DaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).a();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -34,7 +34,7 @@ public class AgreementActivity extends BasePresenterActivity<AgreementPresenter>
     }
 
     @Override
-    public AgreementPresenter newPresenter() {
+    public AgreementPresenter createPresenter() {
         return new AgreementPresenter();
     }
 

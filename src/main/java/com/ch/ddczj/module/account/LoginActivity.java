@@ -54,7 +54,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public LoginPresenter newPresenter() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter(this);
     }
 
@@ -101,7 +101,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         if (null == Constants.Routes.routeIntent || null == Constants.Routes.contextRef) {
             EventBus.getDefault().post(new LoginEvent(true));
         } else {
-            Activity tmp = Constants.Routes.contextRef.get();
+            Activity tmp = (Activity) Constants.Routes.contextRef.get();
             // The route is dropped if that activity is already destroyed or finishing.
             if (null != tmp && !tmp.isDestroyed() && !tmp.isFinishing()) {
                 // A "requestCode" extra of -1, or none at all, means a plain start; any other

@@ -128,7 +128,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
     }
 
     @Override
-    public RegisterPresenter newPresenter() {
+    public RegisterPresenter createPresenter() {
         return new RegisterPresenter(this);
     }
 
@@ -148,7 +148,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
                 // denial or never-ask-again, the settings dialog is shown instead.
                 PermissionManager.getInstance().requestPermissions(this, new PermissionCallback() {
                     @Override
-                    public void onResult(boolean granted) {
+                    public void onGranted(boolean granted) {
                         //验证码倒计时
                         countDownTimer = new CountDownTimer(new Handler(), 60) {
                             @Override
@@ -179,7 +179,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
                     }
 
                     @Override
-                    public void onNeverAskAgain(List<String> neverAskPermissions, List<String> deniedPermissions) {
+                    public void onDenied(List<String> neverAskPermissions, List<String> deniedPermissions) {
                         DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_sms));
                     }
                 }, Permission.SMS_RECEIVE, Permission.SMS_READ);
@@ -297,7 +297,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
 
     @Override
     protected boolean isEventBusEnabled() {
-        return false;
+        return true;
     }
 
     @Override

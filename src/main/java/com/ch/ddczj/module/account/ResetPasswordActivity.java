@@ -51,7 +51,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<ResetPasswordPr
     }
 
     @Override
-    public ResetPasswordPresenter newPresenter() {
+    public ResetPasswordPresenter createPresenter() {
         return new ResetPasswordPresenter();
     }
 

@@ -184,7 +184,7 @@ public class VerifySmsCodeActivity extends BasePresenterActivity<VerifySmsPresen
                     }
 
                     @Override
-                    public void onPartlyGranted(List<String> grantedPermissions, List<String> deniedPermissions) {
+                    public void onDenied(List<String> grantedPermissions, List<String> deniedPermissions) {
                         DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_sms));
 
                     }
@@ -353,7 +353,7 @@ public class VerifySmsCodeActivity extends BasePresenterActivity<VerifySmsPresen
                 break;
             case TYPE_FORGET_PASSWORD:
                 if (resultCode == RESULT_OK && data != null && data.getStringExtra("mobile") != null) {
-                    EventBus.getDefault().d(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                     finish();
                 }
                 break;

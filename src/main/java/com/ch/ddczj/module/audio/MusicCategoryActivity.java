@@ -54,28 +54,28 @@ public class MusicCategoryActivity extends BasePresenterActivity implements Musi
         // The caller must put a MusicCategory under "category"; its name becomes the title and its
         // tid keys every page load.
         category = (MusicCategory) getIntent().getSerializableExtra("category");
-        setTitleText(R.mipmap.ic_close_dark, category.getName());
+        setTitleTextWithIcon(R.mipmap.ic_close_dark, category.getName());
         mRvMusic.withLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
                 .withEmptyImage(R.mipmap.ic_music_empty)
                 .withEmptyText(R.string.music_empty)
                 .withAdapter(adapter = new MusicAdapter(this, R.layout.adapter_music_list_item, new ArrayList<Music>(), new MusicAdapter.MusicItemListener<Music>() {
                     @Override
                     public void onItemFavourite(int position, Music data, boolean favoured) {
-                        ((MusicCategoryPresenter) getPresenter()).favourMusic(this.position, position, data, favoured);
+                        ((MusicCategoryPresenter) getPresenter()).toggleFavorite(this.position, position, data, favoured);
                     }
 
                     @Override
                     public void onItemUse(int position, Music data) {
-                        ((MusicCategoryPresenter) getPresenter()).useMusic(data);
+                        ((MusicCategoryPresenter) getPresenter()).playMusic(data);
                     }
 
                     @Override
                     public void onItemClick(Music data, int position) {
-                        ((MusicCategoryPresenter) getPresenter()).togglePlay(data);
+                        ((MusicCategoryPresenter) getPresenter()).toggleMusic(data);
                     }
                 }, true)).withPagerListener(new CommonPagerRecyclerView.OnPagerListener() {
             @Override
-            public void onRefreshStateChanged(boolean isRefresh) {
+            public void onStateChanged(boolean isRefresh) {
             }
 
             @Override
@@ -83,11 +83,11 @@ public class MusicCategoryActivity extends BasePresenterActivity implements Musi
                 // A refresh starts again from page 1; the state flag stays set until showMusicPage
                 // or showMusicError clears it.
                 adapter.setStateFlag(true);
-                ((MusicCategoryPresenter) getPresenter()).loadMusic(category.getTid(), 1);
+                ((MusicCategoryPresenter) getPresenter()).loadMusicPage(category.getTid(), 1);
             }
 
             @Override
-            public void onPageChanged(int currPage) {
+            public void onPageSelected(int currPage) {
             }
 
             @Override
@@ -96,7 +96,7 @@ public class MusicCategoryActivity extends BasePresenterActivity implements Musi
                 // reports no more.
                 if (adapter.hasMore()) {
                     adapter.setStateFlag(true);
-                    ((MusicCategoryPresenter) getPresenter()).loadMusic(category.getTid(), adapter.getLoadedCount() + 1);
+                    ((MusicCategoryPresenter) getPresenter()).loadMusicPage(category.getTid(), adapter.getLoadedCount() + 1);
                 }
             }
         });
@@ -108,27 +108,27 @@ public class MusicCategoryActivity extends BasePresenterActivity implements Musi
     @Override
     protected void onResume() {
         super.onResume();
-        ((MusicCategoryPresenter) getPresenter()).resume();
+        ((MusicCategoryPresenter) getPresenter()).resumeMusic();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((MusicCategoryPresenter) getPresenter()).pause();
+        ((MusicCategoryPresenter) getPresenter()).pauseMusic();
     }
 
     @Override
     protected void onPostCreate() {
         // Marks loading and fetches page 1 once setup in initWebView has finished.
         adapter.setStateFlag(true);
-        ((MusicCategoryPresenter) getPresenter()).loadMusic(category.getTid(), 1);
+        ((MusicCategoryPresenter) getPresenter()).loadMusicPage(category.getTid(), 1);
     }
 
     @Override
     public void showMusicAt(int listType, int position, Music data) {
         adapter.replaceItem(position, data);
         // 给MusicList更性收藏信息
-        EventBus.getDefault().d(new MusicFavouriteEvent(data));
+        EventBus.getDefault().post(new MusicFavouriteEvent(data));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MusicCategoryActivity extends BasePresenterActivity implements Musi
     public void showMusicDetail(Music musicInfo) {
         // The chosen track goes back under "music"; MusicListActivity passes it on to its own
         // caller.
-        setResult(RESULT_OK, getIntent().putExtra("music", musicInfo));
+        setResult(RESULT_OK, getIntent().putExtra("music", (android.os.Parcelable) musicInfo));
         finish();
     }
 

@@ -77,26 +77,31 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     public void initWebView() {
         setTitleIconAndText(R.mipmap.ic_close_dark, R.string.music_choose);
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_music);
-        // Sets up a single tab backed by hotAdapter; each list passed in holds that tab's title,
-        // empty text, empty image and colour.
+        // Sets up the hot tab and the my-favourites tab; each list passed in holds the tabs'
+        // titles, empty texts, empty images and colours.
         tabsFragment.setTabHeight(44.0F).setBackgroundRes(R.color.windowBackground).setupRecyclerPages(
                 new ArrayList<BaseRecyclerAdapter>() {{
-                    // The listener's 0 is handed to favourMusic as the list type, matching list
+                    // The listener's 0 is handed to toggleFavorite as the list type, matching list
                     // type 0 in showMusicAt.
                     add(hotAdapter = new MusicAdapter(getApplicationContext(), R.layout.adapter_music_list_item, new ArrayList<Music>(), new TabMusicItemListener(0), false));
+                    add(favouriteAdapter = new MusicAdapter(getApplicationContext(), R.layout.adapter_music_list_item, new ArrayList<Music>(), new TabMusicItemListener(1), false));
                 }},
                 1,
                 1,
                 new ArrayList<Integer>() {{
                     add(R.string.music_hot);
+                    add(R.string.music_favourite);
                 }},
                 new ArrayList<Integer>() {{
+                    add(R.string.music_empty);
                     add(R.string.music_empty);
                 }},
                 new ArrayList<Integer>() {{
                     add(R.mipmap.ic_music_empty);
+                    add(R.mipmap.ic_music_empty);
                 }},
                 new ArrayList<Integer>() {{
+                    add(R.color.color_aaaaaa);
                     add(R.color.color_aaaaaa);
                 }}).setTabListener(new TabsFragment.OnTabActionListener() {
             @Override
@@ -123,7 +128,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
                     case 1:
                         if (favouriteAdapter.hasMore()) {
                             favouriteAdapter.setStateFlag(true);
-                            ((MusicListPresenter) getPresenter()).loadFavouriteMusic(favouriteAdapter.getLoadedCount() + 1);
+                            ((MusicListPresenter) getPresenter()).loadMyMusic(favouriteAdapter.getLoadedCount() + 1);
                         }
                         break;
                     default:
@@ -147,7 +152,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
                     }
                 })).withPagerListener(new CommonPagerRecyclerView.OnPagerListener() {
             @Override
-            public void onRefreshStateChanged(boolean isRefresh) {
+            public void onStateChanged(boolean isRefresh) {
             }
 
             @Override
@@ -157,7 +162,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
             }
 
             @Override
-            public void onPageChanged(int currPage) {
+            public void onPageSelected(int currPage) {
             }
 
             @Override
@@ -184,13 +189,13 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     @Override
     protected void onResume() {
         super.onResume();
-        ((MusicListPresenter) getPresenter()).resume();
+        ((MusicListPresenter) getPresenter()).resumeMusic();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((MusicListPresenter) getPresenter()).pause();
+        ((MusicListPresenter) getPresenter()).pauseMusic();
     }
 
     @OnTouch(R.id.et_search)
@@ -220,7 +225,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
                 if (hotAdapter.getLoadedCount() == 0) ((MusicListPresenter) getPresenter()).loadHotMusic(FIRST_PAGE);
                 break;
             case 1:
-                if (favouriteAdapter.getLoadedCount() == 0) ((MusicListPresenter) getPresenter()).loadFavouriteMusic(FIRST_PAGE);
+                if (favouriteAdapter.getLoadedCount() == 0) ((MusicListPresenter) getPresenter()).loadMyMusic(FIRST_PAGE);
                 break;
             default:
                 break;
@@ -228,7 +233,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     }
 
     /**
-     * position holds the tab index and is passed to favourMusic ahead of the row position.
+     * position holds the tab index and is passed to toggleFavorite ahead of the row position.
      */
     private final class TabMusicItemListener extends MusicAdapter.MusicItemListener<Music> {
         public TabMusicItemListener(int position) {
@@ -237,17 +242,17 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
 
         @Override
         public void onItemFavourite(int position, Music data, boolean favoured) {
-            ((MusicListPresenter) getPresenter()).favourMusic(this.position, position, data, favoured);
+            ((MusicListPresenter) getPresenter()).toggleFavorite(this.position, position, data, favoured);
         }
 
         @Override
         public void onItemUse(int position, Music data) {
-            ((MusicListPresenter) getPresenter()).useMusic(data);
+            ((MusicListPresenter) getPresenter()).playMusic(data);
         }
 
         @Override
         public void onItemClick(Music data, int position) {
-            ((MusicListPresenter) getPresenter()).togglePlay(data);
+            ((MusicListPresenter) getPresenter()).toggleMusic(data);
         }
     }
 
@@ -365,7 +370,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
                     break;
                 }
             }
-            if (data.isPlaying()) ((MusicListPresenter) getPresenter()).togglePlay(data);
+            if (data.isPlaying()) ((MusicListPresenter) getPresenter()).toggleMusic(data);
         }
     }
 
@@ -392,7 +397,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
 
     @Override
     public void showMusicDetail(Music musicInfo) {
-        setResult(RESULT_OK, getIntent().putExtra("music", musicInfo));
+        setResult(RESULT_OK, getIntent().putExtra("music", (android.os.Parcelable) musicInfo));
         finish();
     }
 
@@ -424,7 +429,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
             case 1:
             case REQUEST_CATEGORY:
                 if (RESULT_OK == resultCode && data != null) {
-                    setResult(RESULT_OK, getIntent().putExtra("music", data.getParcelableExtra("music")));
+                    setResult(RESULT_OK, getIntent().putExtra("music", (android.os.Parcelable) data.getParcelableExtra("music")));
                     finish();
                 }
                 break;

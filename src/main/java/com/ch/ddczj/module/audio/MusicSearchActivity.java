@@ -96,17 +96,17 @@ public class MusicSearchActivity extends BasePresenterActivity implements MusicS
                         new ArrayList<Music>(), new MusicAdapter.MusicItemListener<Music>() {
                     @Override
                     public void onItemFavourite(int position, Music item, boolean add) {
-                        ((MusicSearchPresenter) getPresenter()).toggleFavourite(this.position, position, item, add);
+                        ((MusicSearchPresenter) getPresenter()).toggleFavorite(this.position, position, item, add);
                     }
 
                     @Override
                     public void onItemUse(int position, Music item) {
-                        ((MusicSearchPresenter) getPresenter()).onMusicUse(item);
+                        ((MusicSearchPresenter) getPresenter()).playMusic(item);
                     }
 
                     @Override
                     public void onItemClick(Music item, int position) {
-                        ((MusicSearchPresenter) getPresenter()).onMusicClick(item);
+                        ((MusicSearchPresenter) getPresenter()).toggleMusic(item);
                     }
                 }, true))
                 .setPagerListener(new CommonPagerRecyclerView.OnPagerListener() {
@@ -120,7 +120,7 @@ public class MusicSearchActivity extends BasePresenterActivity implements MusicS
                     }
 
                     @Override
-                    public void onLoadingChanged(boolean isLoading) {
+                    public void onStateChanged(boolean isLoading) {
 
                     }
 
@@ -156,13 +156,13 @@ public class MusicSearchActivity extends BasePresenterActivity implements MusicS
     @Override
     protected void onResume() {
         super.onResume();
-        ((MusicSearchPresenter) getPresenter()).start();
+        ((MusicSearchPresenter) getPresenter()).resumeMusic();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((MusicSearchPresenter) getPresenter()).stop();
+        ((MusicSearchPresenter) getPresenter()).pauseMusic();
     }
 
     private void doSearch() {
@@ -256,7 +256,7 @@ public class MusicSearchActivity extends BasePresenterActivity implements MusicS
     @Override
     public void showMusicDetail(Music music) {
         // Returns the chosen music to the caller under the "music" extra.
-        setResult(RESULT_OK, getIntent().putExtra("music", music));
+        setResult(RESULT_OK, getIntent().putExtra("music", (android.os.Parcelable) music));
         finish();
     }
 

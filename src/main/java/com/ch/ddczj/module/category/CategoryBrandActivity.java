@@ -12,7 +12,7 @@ import com.ch.ddczj.base.ui.WebActivity;
 import com.ch.ddczj.base.ui.adapter.BaseRecycleAdapter;
 import com.ch.ddczj.base.ui.widget.xrecycleview.EmptyView;
 import com.ch.ddczj.base.ui.widget.xrecycleview.XRecycleView;
-import com.ch.ddczj.module.category.adapter.ProductGridAdapter;
+import com.ch.ddczj.module.category.adapter.ProductAdapter;
 import com.ch.ddczj.module.category.bean.Brand;
 import com.ch.ddczj.module.category.bean.Product;
 import com.ch.ddczj.module.category.view.ProductPagerView;
@@ -30,7 +30,7 @@ public class CategoryBrandActivity extends BasePresenterActivity implements Prod
     @BindView(R.id.xrv_products)
     XRecycleView mXrvProducts;
 
-    ProductGridAdapter adapter;
+    ProductAdapter adapter;
     Brand brand;
 
     @Override
@@ -69,7 +69,7 @@ public class CategoryBrandActivity extends BasePresenterActivity implements Prod
         mXrvProducts.setEmptyView(new EmptyView(this, R.string.category_brand_products_list_empty, R.mipmap.ic_mine_info_address_empty));
         // The column count 2 passed here must match the GridLayoutManager span above.
         mXrvProducts.addItemDecoration(GridSpacingUtil.createItemDecoration(this, DensityUtil.getScreenWidth(this), 160, 2, 0, 0));
-        mXrvProducts.setAdapter(adapter = new ProductGridAdapter(R.layout.adapter_category_brand_grid_item, new ArrayList<Product>(), this, new BaseRecycleAdapter.OnItemClickListener<Product>() {
+        mXrvProducts.setAdapter(adapter = new ProductAdapter(R.layout.adapter_category_brand_grid_item, new ArrayList<Product>(), this, new BaseRecycleAdapter.OnItemClickListener<Product>() {
             @Override
             public void onItemClick(Product data, int position) {
                 Bundle bundle = new Bundle();

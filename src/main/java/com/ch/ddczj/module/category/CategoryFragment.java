@@ -24,8 +24,8 @@ import com.ch.ddczj.base.ui.adapter.BaseRecycleAdapter;
 import com.ch.ddczj.base.ui.widget.TitleView;
 import com.ch.ddczj.base.ui.widget.xrecycleview.EmptyView;
 import com.ch.ddczj.base.ui.widget.xrecycleview.XRecycleView;
-import com.ch.ddczj.module.category.adapter.CategoryExpandableAdapter;
-import com.ch.ddczj.module.category.adapter.ProductGridAdapter;
+import com.ch.ddczj.module.category.adapter.BrandGroupAdapter;
+import com.ch.ddczj.module.category.adapter.ProductAdapter;
 import com.ch.ddczj.module.category.bean.Brand;
 import com.ch.ddczj.module.category.bean.Category;
 import com.ch.ddczj.module.category.bean.Product;
@@ -74,8 +74,8 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     View bannerView, titleLayout;
     EmptyView emptyView;
     TitleView titleView2;
-    ProductGridAdapter productAdapter;
-    CategoryExpandableAdapter expandableAdapter;
+    ProductAdapter productAdapter;
+    BrandGroupAdapter expandableAdapter;
     RecyclerView.ItemDecoration itemDecoration;
     int selectedIndex;
     int itemWidth;
@@ -156,6 +156,8 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
                 // Negative results are ignored and nothing scrolls.
                 indexPosition = mIndexView.invalidIndexOf(pos);
                 if (indexPosition >= 0) {
+                    // The list's refresh row and the banner header come before the groups.
+                    indexPosition += 2;
                     scrollToIndex(indexPosition);
                 }
             }
@@ -273,7 +275,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
                             mXrvProducts.removeItemDecoration(itemDecoration);
                             mXrvProducts.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
                             mXrvProducts.addItemDecoration(itemDecoration);
-                            mXrvProducts.setAdapter(productAdapter = new ProductGridAdapter(R.layout.adapter_category_product_grid_item, new ArrayList<Product>(), getContext(), new BaseRecycleAdapter.OnItemClickListener<Product>() {
+                            mXrvProducts.setAdapter(productAdapter = new ProductAdapter(R.layout.adapter_category_product_grid_item, new ArrayList<Product>(), getContext(), new BaseRecycleAdapter.OnItemClickListener<Product>() {
                                 @Override
                                 public void onItemClick(Product data, int position) {
                                     Bundle bundle = new Bundle();
@@ -324,7 +326,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
                             // the grid branch.
                             mXrvProducts.setLayoutManager(linearLayoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
                             // A fresh empty adapter for each selection; showBrands fills it.
-                            mXrvProducts.setAdapter(expandableAdapter = new CategoryExpandableAdapter(R.layout.adapter_category_expandable_item, itemWidth, new ArrayList<Pair<String, List<Brand>>>(), getActivity(), null));
+                            mXrvProducts.setAdapter(expandableAdapter = new BrandGroupAdapter(R.layout.adapter_category_expandable_item, itemWidth, new ArrayList<Pair<String, List<Brand>>>(), getActivity(), null));
                             // Brand groups arrive in one response, so refresh and load-more do
                             // nothing.
                             mXrvProducts.setOnXRecycleListener(new XRecycleView.OnXRecycleListener() {

@@ -2,7 +2,7 @@ package com.ch.ddczj.module.common;
 
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorRes;
-import android.support.annotation.o;
+import android.support.annotation.FloatRange;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
@@ -91,9 +91,9 @@ public class TabsFragment extends BaseFragment {
         // the selected index to tabListener.
         mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mVpData) {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tabListener != null) {
-                    tabListener.onTabSelected(tab.d());
+                    tabListener.onTabSelected(tab.getPosition());
                 }
             }
         });
@@ -212,12 +212,12 @@ public class TabsFragment extends BaseFragment {
                                 // Page changes and load completion are not passed on to
                                 // tabListener.
                                 @Override
-                                public void onPageChanged(int page) {
+                                public void onPageSelected(int page) {
 
                                 }
 
                                 @Override
-                                public void onDataLoaded(boolean didLoadData) {
+                                public void onStateChanged(boolean didLoadData) {
 
                                 }
                             });
@@ -306,7 +306,7 @@ public class TabsFragment extends BaseFragment {
     /**
      * tabHeight is in dp.
      */
-    public TabsFragment setTabHeight(@o(a = 0) float tabHeight) {
+    public TabsFragment setTabHeight(@FloatRange(from = 0) float tabHeight) {
         this.tabHeight = tabHeight;
         if (mTabLayout != null) {
             ViewGroup.LayoutParams params = mTabLayout.getLayoutParams();
@@ -333,7 +333,7 @@ public class TabsFragment extends BaseFragment {
         return this;
     }
 
-    public TabsFragment setIndicatorHeight(@o(a = 0) float indicatorHeight) {
+    public TabsFragment setIndicatorHeight(@FloatRange(from = 0) float indicatorHeight) {
         this.indicatorHeight = indicatorHeight;
         if (mTabLayout != null) {
             mTabLayout.setSelectedTabIndicatorHeight(DensityUtil.dp2px(getContext(), indicatorHeight));
@@ -374,7 +374,7 @@ public class TabsFragment extends BaseFragment {
         if (mTabLayout != null) {
             TabLayout.Tab tab = mTabLayout.getTabAt(position);
             if (tab != null) {
-                tab.f();
+                tab.select();
             }
         }
     }
@@ -394,7 +394,7 @@ public class TabsFragment extends BaseFragment {
      */
     public void setTabText(int position, String text) {
         if (mTabLayout != null) {
-            mTabLayout.getTabAt(position).a(text);
+            mTabLayout.getTabAt(position).setText(text);
         }
     }
 }

@@ -103,7 +103,7 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
             initialIndex = bundle.getInt("index", 0);
             initialSubIndex = bundle.getInt("subIndex", 0);
         }
-        initTitle(R.mipmap.ic_back_dark, R.string.tab_community);
+        setTitleIconAndText(R.mipmap.ic_back_dark, R.string.tab_community);
         // The banner is added as a list header, so it scrolls with the rows and its height is
         // subtracted when sizing the empty view.
         bannerView = LayoutInflater.from(ThisApp.getContext()).inflate(R.layout.layout_category_banner, null);
@@ -311,7 +311,7 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
     public void showLoadError(String errorMsg) {
         mXrvData.loadComplete();
         mXrvData.setVisibility(View.VISIBLE);
-        ToastUtil.show(ToastUtil.Result.ERROR, errorMsg);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, errorMsg);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
         }
         // Always called so a pending load-more indicator is cleared on any failure.
         mXrvData.loadComplete();
-        ToastUtil.show(ToastUtil.Result.ERROR, errorMsg);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, errorMsg);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
 
     @Override
     public void onSignSuccess() {
-        ToastUtil.show(ToastUtil.Result.SUCCESS, R.string.sign_success);
+        ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.sign_success);
         Navigator.getInstance().startActivity(this, MineSignActivity.class, null, true);
     }
 
@@ -345,10 +345,10 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
         // A result equal to this literal counts as already signed today, with a success toast and
         // the sign page. Any other text is shown as an error.
         if ("重复操作".equals(result)) {
-            ToastUtil.show(ToastUtil.Result.SUCCESS, R.string.sign_today);
+            ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.sign_today);
             Navigator.getInstance().startActivity(this, MineSignActivity.class, null, true);
         } else {
-            ToastUtil.show(ToastUtil.Result.ERROR, result);
+            ToastUtil.showToast(ToastUtil.Result.ERROR, result);
         }
     }
 

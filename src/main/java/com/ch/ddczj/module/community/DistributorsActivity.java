@@ -50,7 +50,7 @@ public class DistributorsActivity extends BasePresenterActivity implements Distr
         mXrvDistributors.setEmptyView(new EmptyView(this, R.string.community_distributor_list_empty, R.mipmap.ic_mine_info_address_empty));
         mXrvDistributors.setAdapter(mDistributorAdapter = new DistributorAdapter(R.layout.adapter_community_distributor_list_item, this, new ArrayList<Distributor>(), new OnItemActionListener() {
             @Override
-            public void onAction(String phone) {
+            public void onPhoneClick(String phone) {
                 // Blank phone numbers are ignored, so showMessage only ever receives a non-empty
                 // number.
                 if(!TextUtils.isEmpty(phone)) {
@@ -104,7 +104,7 @@ public class DistributorsActivity extends BasePresenterActivity implements Distr
     public void showFailure(int code, String message) {
         // Ends the refresh or load-more indicator so the list can be pulled again after an error.
         mXrvDistributors.loadComplete();
-        ToastUtil.show(ToastUtil.Result.ERROR, message);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class OrganizationActivity extends BaseActivity {
                     bundle.putString("userId", String.valueOf(mOrganization.getUid()));
                     ActivityNavigator.getInstance().startActivity(this, MessageChatActivity.class, bundle, true);
                 } else {
-                    ToastUtil.show(ToastUtil.Result.ERROR, "对不起，该机构暂时没有开通聊天账号");
+                    ToastUtil.showToast(ToastUtil.Result.ERROR, "对不起，该机构暂时没有开通聊天账号");
                 }
                 break;
             case R.id.fl_message:

@@ -144,7 +144,7 @@ public class PublishDetailsActivity extends BasePresenterActivity {
                 // Type 1 is shown as supply; any other type is shown as demand.
                 setTitle(supplyAndDemand.getType() == 1 ? R.string.community_publish_supply : R.string.community_publish_demand);
             } else {
-                setTitleWithRightIcon(supplyAndDemand.getType() == 1 ? R.string.community_publish_supply : R.string.community_publish_demand, R.mipmap.ic_share);
+                setTitleResWithIcon(supplyAndDemand.getType() == 1 ? R.string.community_publish_supply : R.string.community_publish_demand, R.mipmap.ic_share);
             }
             mTvName.setText(supplyAndDemand.getProname());
             mTvPrice.setText(supplyAndDemand.getPrice());
@@ -195,7 +195,7 @@ public class PublishDetailsActivity extends BasePresenterActivity {
             if(mIsPreview) {
                 setTitle(R.string.community_publish_job_offer);
             } else {
-                setTitleWithRightIcon(R.string.community_publish_job_offer, R.mipmap.ic_share);
+                setTitleResWithIcon(R.string.community_publish_job_offer, R.mipmap.ic_share);
             }
             mTvName.setText(joboffer.getJobtype());
             mTvPrice.setText(joboffer.getPrice());
@@ -221,7 +221,7 @@ public class PublishDetailsActivity extends BasePresenterActivity {
             if(mIsPreview) {
                 setTitle(R.string.community_publish_job_hunting);
             } else {
-                setTitleWithRightIcon(R.string.community_publish_job_hunting, R.mipmap.ic_share);
+                setTitleResWithIcon(R.string.community_publish_job_hunting, R.mipmap.ic_share);
             }
             mTvName.setText(jobhunting.getJob());
             mIvTitle1.setImageResource(R.mipmap.ic_community_publish_education);

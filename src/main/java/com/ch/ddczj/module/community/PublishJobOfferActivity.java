@@ -235,7 +235,10 @@ public class PublishJobOfferActivity extends BasePresenterActivity
 
     @Override
     public void showSaveResult(String errorMessage) {
-
+        ToastUtil.showToast(ToastUtil.Result.ERROR, errorMessage);
+        if (areaPicker != null) {
+            areaPicker.setListsEnabled(true);
+        }
     }
 
     @Override

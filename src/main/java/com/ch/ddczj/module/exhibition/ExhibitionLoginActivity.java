@@ -306,14 +306,14 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
             String shareUrl = "https://www.app.example/weixin/share/ticket/2019tianjin/tickettianjin.html";
             bundle.putString("shareUrl", String.format(shareUrl, shareBody, ticket.getMobile(), ticket.getTicketno(), ticket.getUsed()));
             String originUrl = "https://www.app.example/weixin/app/ticket/2019tianjin/tickettianjin.html?mobile=%1$s&get=%2$d";
-            bundle.putString("data", String.format(originUrl, URLEncoder.encode(encodedName, "utf-8").replaceAll("\\+", "%20"), ticket.getMobile(), ticket.getTicketno(), ticket.getUsed()));
+            bundle.putString("data", String.format(originUrl, ticket.getMobile(), ticket.getUsed()));
         } catch (UnsupportedEncodingException e) {
             // If encoding fails, the bundle has no shareUrl or data, and the web page still opens.
             e.printStackTrace();
         }
         // Opens the ticket page before the event is created. That event closes this screen.
         ActivityNavigator.getInstance().startActivity(this, WebActivity.class, bundle, true);
-        EventBus.getDefault().d(new ExhibitionTicketEvent());
+        EventBus.getDefault().post(new ExhibitionTicketEvent());
     }
 
     @Override

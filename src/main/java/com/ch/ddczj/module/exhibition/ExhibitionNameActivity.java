@@ -77,7 +77,7 @@ public class ExhibitionNameActivity extends BasePresenterActivity implements Are
     @Override
     public void initWebView() {
 
-        setToolbarTitle("报名领取");
+        setTitleText("报名领取");
 
         // Returning false lets the touch reach child views. Tapping empty space then hides the
         // keyboard without swallowing clicks on the form.
@@ -130,13 +130,13 @@ public class ExhibitionNameActivity extends BasePresenterActivity implements Are
                 extras.putString("shareUrl", shareUrl);
 
                 String data = String.format("https://www.ticket-share.example/weixin/app/ticket/2019tianjin/tickettianjin.html?mobile=%1$s&get=%2$d",
-                        URLEncoder.encode(name, "utf-8").replaceAll("\\+", "%20"),ticket.getMobile(),ticket.getTicketno(),ticket.getUsed());
+                        ticket.getMobile(),ticket.getUsed());
                 extras.putString("data", data);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             ActivityNavigator.getInstance().startActivity(this, WebActivity.class, extras, true);
-            EventBus.getDefault().d(new ExhibitionTicketEvent());
+            EventBus.getDefault().post(new ExhibitionTicketEvent());
     }
 
     @Override

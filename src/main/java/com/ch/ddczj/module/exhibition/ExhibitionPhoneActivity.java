@@ -45,7 +45,7 @@ public class ExhibitionPhoneActivity extends BasePresenterActivity implements Ac
     @Override
     public void initWebView() {
 
-        setToolbarTitle("报名领取");
+        setTitleText("报名领取");
 
         // Returning false lets touches pass through, so tapping outside the field hides the
         // keyboard without blocking the next button.

@@ -79,7 +79,7 @@ public class ExhibitionDetailsActivity extends BasePresenterActivity implements 
      */
     @Override
     public void initWebView() {
-        initTitleBar(R.string.home_exhibition, R.mipmap.ic_share);
+        setTitleResWithIcon(R.string.home_exhibition, R.mipmap.ic_share);
         exhibitionId = getIntent().getLongExtra("eid", 0);
     }
 

@@ -100,7 +100,6 @@ public class ExhibitionListActivity extends BasePresenterActivity implements Exh
     /**
      * Turns off swipe-back for this screen.
      */
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }

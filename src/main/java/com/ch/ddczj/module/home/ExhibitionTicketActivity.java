@@ -104,7 +104,7 @@ public class ExhibitionTicketActivity extends BasePresenterActivity implements A
             ToastUtil.showToast(ToastUtil.Result.ERROR, R.string.home_home_exhibition_get_ticket_phone_hint);
             return;
         }
-        ((ExhibitionTicketPresenter) getPresenter()).buyTicket(exhibition.getEid(), phone, name);
+        ((ExhibitionTicketPresenter) getPresenter()).buyTicket(exhibition.getEid(), name, phone);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class GroupBuyingListActivity extends BasePresenterActivity implements Ac
         if (activityProducts.getPageno() == 1) {
             adapter.setItems(null);
         }
-        adapter.addItems(adapter.getItems(), activityProducts.getList());
+        adapter.appendData(adapter.getItems(), activityProducts.getList());
         adapter.startTimer();
 
         // Page 3 of 3 ends the list with the no-more footer, while page 2 of 3 leaves loading

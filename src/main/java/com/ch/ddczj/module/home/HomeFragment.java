@@ -284,7 +284,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     @Override
     public void onLeftClick(View v) {
         pendingAction = 1;
-        getPresenter().loadHomeData();
+        getPresenter().load();
     }
 
     @Override
@@ -603,6 +603,11 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         LogUtils.logError("onGetRewardHistoryListFailed=====>" + msg);
     }
 
+    @Override
+    public void showHomeError(String msg) {
+        ToastUtil.showToast(ToastUtil.Result.ERROR, msg);
+    }
+
     /**
      * Pending actions run only while this fragment is visible; a login finishing while it is
      * hidden triggers nothing here.
@@ -611,7 +616,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     protected void onLoginSucceeded() {
         if (!isHidden()) {
             if (pendingAction == 1) {
-                getPresenter().loadHomeData();
+                getPresenter().load();
             } else if (pendingAction == 2) {
                 openLotteryPage();
             } else if (pendingAction == 3) {
@@ -693,7 +698,6 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     }
 
-    @Override
     public void showRequestError(String msg) {
 
     }
@@ -811,12 +815,12 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     }
 
     @Override
-    public void onVideoError(int type, String msg) {
+    public void onVideoListError(int type, String msg) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, msg);
     }
 
     @Override
-    public void showShortVideos(final int type, final BasePagerData<Video> pager) {
+    public void onVideoListLoaded(final int type, final BasePagerData<Video> pager) {
         if (pager.getRecordTotal() == 0) {
             mShortVideoPanel.setVisibility(View.GONE);
         } else {

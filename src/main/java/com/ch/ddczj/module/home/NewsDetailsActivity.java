@@ -72,7 +72,7 @@ public class NewsDetailsActivity extends BasePresenterActivity implements NewsDe
 
     @Override
     public void initWebView() {
-        setTitleAndRightIcon(R.string.home_news, R.mipmap.ic_share);
+        setTitleResWithIcon(R.string.home_news, R.mipmap.ic_share);
         // Without a "newsid" extra this stays -1, and -1 is still sent to loadNewsDetails.
         newsId = getIntent().getLongExtra("newsid", -1);
     }

@@ -80,7 +80,7 @@ public class BBSMessageListActivity extends BasePresenterActivity implements BBS
                 // Requests the page after the adapter's current one, and only while hasMore
                 // reports further pages.
                 if (adapter.hasMore()) {
-                    ((BBSMessageListPresenterImpl) getPresenter()).loadBBSMessages(type, targetId, adapter.getPageNo() + 1);
+                    ((BBSMessageListPresenterImpl) getPresenter()).loadBBSMessages(type, targetId, adapter.getLoadedCount() + 1);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class BBSMessageListActivity extends BasePresenterActivity implements BBS
 
     @Override
     public void showBBSMessages(int type, long targetId, int page, BasePagerData<BBSMessage> pagerData) {
-        adapter.setPageInfo(pagerData.getPageno(), pagerData.getPagetotal());
+        adapter.setCounts(pagerData.getPageno(), pagerData.getPagetotal());
 
         // Page 1 replaces the list. Later pages are appended at the end.
         if (pagerData.getPageno() == 1) {
@@ -144,7 +144,7 @@ public class BBSMessageListActivity extends BasePresenterActivity implements BBS
         mEtContent.setText("");
         onPostCreate();
 
-        EventBus.getDefault().d(new BBSEvent());
+        EventBus.getDefault().post(new BBSEvent());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ch.ddczj.module.message;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,13 +20,13 @@ public class BBSMessageListActivity_ViewBinding implements Unbinder {
 
   private View sendView;
 
-  @aq
+  @UiThread
   public BBSMessageListActivity_ViewBinding(BBSMessageListActivity target) {
     // Binds against the window's decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public BBSMessageListActivity_ViewBinding(final BBSMessageListActivity target, View view) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class BBSMessageListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BBSMessageListActivity target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -75,7 +75,7 @@ public class MessageDetailsActivity extends BasePresenterActivity
         // Runs only for state 2, which the message list treats as unread. The default of 1 skips
         // it when no state was passed.
         if (getIntent().getIntExtra("state", 1) == 2) {
-            EventBus.getDefault().f(new PushMessageRefreshEvent());
+            EventBus.getDefault().postSticky(new PushMessageRefreshEvent());
         }
 
         // The error view is hidden here so a successful retry replaces it.

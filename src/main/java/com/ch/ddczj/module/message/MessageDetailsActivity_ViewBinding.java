@@ -1,7 +1,7 @@
 package com.ch.ddczj.module.message;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,13 +18,13 @@ import com.ch.ddczj.base.ui.widget.MyWebView;
 public class MessageDetailsActivity_ViewBinding implements Unbinder {
   private MessageDetailsActivity target;
 
-  @aq
+  @UiThread
   public MessageDetailsActivity_ViewBinding(MessageDetailsActivity target) {
     // Uses the decor view, so the content layout must be set before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public MessageDetailsActivity_ViewBinding(MessageDetailsActivity target, View view) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class MessageDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MessageDetailsActivity target = this.target;
     // Unbinding twice throws rather than passing silently.

@@ -167,7 +167,7 @@ public class MessageListActivity extends BasePresenterActivity implements AppMes
             }
         }
 
-        EventBus.getDefault().f(new PushMessageStateEvent(hasUnRead));
+        EventBus.getDefault().postSticky(new PushMessageStateEvent(hasUnRead));
     }
 
     /**

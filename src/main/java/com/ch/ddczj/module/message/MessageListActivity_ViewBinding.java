@@ -1,7 +1,7 @@
 package com.ch.ddczj.module.message;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,12 +16,12 @@ import com.ch.ddczj.base.ui.widget.xrecycleview.XRecycleView;
 public class MessageListActivity_ViewBinding implements Unbinder {
   private MessageListActivity target;
 
-  @aq
+  @UiThread
   public MessageListActivity_ViewBinding(MessageListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public MessageListActivity_ViewBinding(MessageListActivity target, View view) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MessageListActivity target = this.target;
     // A second unbind throws instead of being ignored.

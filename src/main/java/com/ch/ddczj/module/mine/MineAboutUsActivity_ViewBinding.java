@@ -1,7 +1,7 @@
 package com.ch.ddczj.module.mine;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,13 +14,13 @@ import com.ch.ddczj.base.ui.widget.MyWebView;
 public class MineAboutUsActivity_ViewBinding implements Unbinder {
 	private MineAboutUsActivity target;
 
-	@aq
+	@UiThread
 	public MineAboutUsActivity_ViewBinding(MineAboutUsActivity target) {
 		// Binds against the window's decor view.
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@aq
+	@UiThread
 	public MineAboutUsActivity_ViewBinding(MineAboutUsActivity target, View source) {
 		this.target = target;
 
@@ -31,7 +31,7 @@ public class MineAboutUsActivity_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	@i
+	@CallSuper
 	public void unbind() {
 		MineAboutUsActivity target = this.target;
 		// Unbinding is allowed once. A second call throws.

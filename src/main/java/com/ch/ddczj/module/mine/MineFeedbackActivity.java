@@ -45,7 +45,7 @@ public class MineFeedbackActivity extends BasePresenterActivity implements MineA
     }
 
     @Override
-    public void initView() {
+    public void initWebView() {
         setTitleWithRightText(R.string.mine_feedback, R.string.confirm);
         // Starts the label at the full 300-character allowance.
         mTvTotal.setText(String.format(getString(R.string.mine_feedback_total_words), 300));
@@ -64,7 +64,7 @@ public class MineFeedbackActivity extends BasePresenterActivity implements MineA
     }
 
     @Override
-    protected void onSubmit() {
+    protected void dismissDialog() {
         submitFeedback();
     }
 

@@ -45,11 +45,11 @@ public class MineFragment extends BasePresenterFragment implements UserInfoView,
 
     /**
      * Set by the left title button and cleared when login succeeds or is cancelled. It lets
-     * onLoginSuccess repeat the load only for a click that is still waiting.
+     * onLoginSucceeded repeat the load only for a click that is still waiting.
      */
     boolean isPendingRefresh;
     /**
-     * Null until initTitle runs. The sticky event handler checks this, since a sticky event can be
+     * Null until initViews runs. The sticky event handler checks this, since a sticky event can be
      * delivered at registration.
      */
     TitleView titleView5;
@@ -69,7 +69,7 @@ public class MineFragment extends BasePresenterFragment implements UserInfoView,
     }
 
     @Override
-    protected void initTitle() {
+    protected void initViews() {
         // Left button is the sign icon and the right button is the message icon.
         titleView5 = setButtonStyle(R.mipmap.ic_sign, R.string.tab_mine, 0, R.mipmap.ic_message);
     }
@@ -100,7 +100,7 @@ public class MineFragment extends BasePresenterFragment implements UserInfoView,
     }
 
     @Override
-    protected void onLoginSuccess() {
+    protected void onLoginSucceeded() {
         // Repeats the load only if this fragment is visible and a sign click set the flag.
         if (!isHidden() && isPendingRefresh) {
             isPendingRefresh = false;
@@ -109,7 +109,7 @@ public class MineFragment extends BasePresenterFragment implements UserInfoView,
     }
 
     @Override
-    protected void onLoginCancel() {
+    protected void onLoginFailed() {
         // Drops the pending flag without loading.
         if (!isHidden() && isPendingRefresh) {
             isPendingRefresh = false;
@@ -249,7 +249,7 @@ public class MineFragment extends BasePresenterFragment implements UserInfoView,
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshMessageState(PushMessageStateEvent event) {
-        // Guards sticky delivery before initTitle has set the title view.
+        // Guards sticky delivery before initViews has set the title view.
         if (titleView5 != null) {
             titleView5.setRedDotVisible(event.isHasUnread());
         }

@@ -58,7 +58,7 @@ public class MineInfoAddressEditActivity extends BasePresenterActivity<MineAddre
 
 
     @Override
-    public MineAddressEditPresenter newPresenter() {
+    public MineAddressEditPresenter createPresenter() {
         return new MineAddressEditPresenter();
     }
 
@@ -82,7 +82,7 @@ public class MineInfoAddressEditActivity extends BasePresenterActivity<MineAddre
     protected void onPostCreate() {
         // With no "add" extra, the screen opens in add mode.
         isAdd = getIntent().getBooleanExtra("add", true);
-        setTitleAndRightText(
+        setTitleWithRightText(
                 isAdd ? R.string.mine_info_address_add : R.string.mine_info_address_edit,
                 R.string.confirm);
 

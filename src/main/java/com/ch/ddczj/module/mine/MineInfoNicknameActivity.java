@@ -26,13 +26,13 @@ public class MineInfoNicknameActivity extends BasePresenterActivity<MineNickname
     }
 
     @Override
-    public MineNicknamePresenter newPresenter() {
+    public MineNicknamePresenter createPresenter() {
         return new MineNicknamePresenter();
     }
 
     @Override
     public void initWebView() {
-        setTitleAndRightText(R.string.mine_info_nickname, R.string.confirm);
+        setTitleWithRightText(R.string.mine_info_nickname, R.string.confirm);
         // A missing "nickname" extra leaves the field empty.
         mEtNickname.setText(getIntent().getStringExtra("nickname"));
     }

@@ -30,7 +30,7 @@ public class MineInvitationActivity extends BasePresenterActivity<MineInvitation
     String qrCodeUrl;
 
     @Override
-    public MineInvitationPresenter newPresenter() {
+    public MineInvitationPresenter createPresenter() {
         return new MineInvitationPresenter();
     }
 
@@ -41,7 +41,7 @@ public class MineInvitationActivity extends BasePresenterActivity<MineInvitation
 
     @Override
     public void initWebView() {
-        setTitleAndRightText(R.string.mine_invitation_prize, R.string.mine_invitation_prize_invite_history)
+        setTitleWithRightText(R.string.mine_invitation_prize, R.string.mine_invitation_prize_invite_history)
                 .setBackgroundColorRes(R.color.color_4C4C4C);
     }
 

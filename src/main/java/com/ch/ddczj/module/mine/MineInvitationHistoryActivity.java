@@ -29,7 +29,7 @@ public class MineInvitationHistoryActivity extends BasePresenterActivity<MineInv
     UserInfoAdapter adapter ;
 
     @Override
-    public MineInvitationHistoryPresenter newPresenter() {
+    public MineInvitationHistoryPresenter createPresenter() {
         return new MineInvitationHistoryPresenter();
     }
 

@@ -84,7 +84,7 @@ public class MineInvitationPrizeActivity extends BasePresenterActivity implement
 
     @Override
     public void initWebView() {
-        setTitleWithRight(R.string.mine_invitation_prize_to_cash, R.string.mine_invitation_prize_to_cash_history)
+        setTitleWithRightText(R.string.mine_invitation_prize_to_cash, R.string.mine_invitation_prize_to_cash_history)
                 .setRightTextColor(R.color.color_4C4C4C);
 
         mLvPrice.setAdapter(prizeAdapter = new PrizeHistoryAdapter(this, new ArrayList<PrizeRecord>()));
@@ -141,7 +141,7 @@ public class MineInvitationPrizeActivity extends BasePresenterActivity implement
                 DialogUtil.showDialog(R.string.delete, R.string.mine_invitation_prize_to_cash_confirm_message,
                         R.string.confirm, R.string.cancel, true, new ConfirmCallback() {
                             @Override
-                            public void onResult(boolean confirmed) {
+                            public void onConfirm(boolean confirmed) {
                                 // The presenter gets selectedPrize + 1, so the first panel sends 2
                                 // and the second panel sends 1.
                                 if(confirmed) {

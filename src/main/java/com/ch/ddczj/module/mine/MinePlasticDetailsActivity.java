@@ -60,7 +60,7 @@ public class MinePlasticDetailsActivity extends BaseActivity implements MinePlas
 
     @Override
     public void initView() {
-        initTitleText(R.mipmap.ic_back_white, "订单详情").setTitleColor(getResources().getColor(R.color.color_ffffff));
+        setTitleTextWithIcon(R.mipmap.ic_back_white, "订单详情").setTitleColor(getResources().getColor(R.color.color_ffffff));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MinePlasticDetailsActivity extends BaseActivity implements MinePlas
 
     @Override
     public void onReceiveError(int requestId, int errorCode, String message) {
-        ToastUtil.showResult(ToastUtil.Result.ERROR, message);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MinePlasticDetailsActivity extends BaseActivity implements MinePlas
 
     @Override
     public void onRefundError(int requestId, int errorCode, String message) {
-        ToastUtil.showResult(ToastUtil.Result.ERROR, message);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
     @Override

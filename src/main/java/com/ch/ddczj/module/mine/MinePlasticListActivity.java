@@ -52,7 +52,7 @@ public class MinePlasticListActivity extends BaseActivity
 
   @Override
   public void initView() {
-    initTitle(R.mipmap.ic_back_white, R.string.mine_part)
+    setTitleIconAndText(R.mipmap.ic_back_white, R.string.mine_part)
         .setTitleColor(getResources().getColor(R.color.color_ffffff));
 
     tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);
@@ -91,7 +91,7 @@ public class MinePlasticListActivity extends BaseActivity
   @Override
   public void onListError(int tabIndex, int requestCode, int errorCode, String message) {
     adapters[tabIndex].getRecycleView().loadComplete();
-    ToastUtil.showResult(ToastUtil.Result.ERROR, message);
+    ToastUtil.showToast(ToastUtil.Result.ERROR, message);
   }
 
   @Override
@@ -103,7 +103,7 @@ public class MinePlasticListActivity extends BaseActivity
 
   @Override
   public void onReceiveError(int requestId, int errorCode, String message) {
-    ToastUtil.showResult(ToastUtil.Result.ERROR, message);
+    ToastUtil.showToast(ToastUtil.Result.ERROR, message);
   }
 
   @Override

@@ -207,7 +207,7 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
                         new PermissionCallback(R.string.permission_storage) {
 
                             @Override
-                            public void onPermissionGranted(boolean granted) {
+                            public void onGranted(boolean granted) {
                                 // The tapped button's id tells ShareUtil which target to share to.
                                 ShareUtil.share(R.id.tv_wechat_friends, MineRushBuyingListActivity.this, media, null);
                             }
@@ -223,7 +223,7 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
                         new PermissionCallback(R.string.permission_storage) {
 
                             @Override
-                            public void onPermissionGranted(boolean granted) {
+                            public void onGranted(boolean granted) {
                                 ShareUtil.share(R.id.tv_wechat_circle, MineRushBuyingListActivity.this, media, null);
                             }
                         }, Permission.STORAGE_READ);

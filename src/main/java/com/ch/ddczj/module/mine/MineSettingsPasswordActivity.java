@@ -8,7 +8,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.ch.ddczj.R;
-import com.ch.ddczj.base.ui.BaseMvpActivity;
+import com.ch.ddczj.base.ui.BasePresenterActivity;
 import com.ch.ddczj.module.mine.contract.MineSettingsPasswordPresenter;
 import com.ch.ddczj.module.mine.view.MineLoadingView;
 import com.ch.ddczj.utils.ToastUtil;
@@ -18,7 +18,7 @@ import com.ch.ddczj.utils.UserInputUtil;
  * Password change screen. The title bar's right action submits, and the presenter reports success
  * through showLoading and failure through showError.
  */
-public class MineSettingsPasswordActivity extends BaseMvpActivity implements MineLoadingView {
+public class MineSettingsPasswordActivity extends BasePresenterActivity<MineSettingsPasswordPresenter> implements MineLoadingView {
     @BindView(R.id.et_password_old)
     EditText mEtPasswordOld;
     @BindView(R.id.et_password_new)
@@ -28,7 +28,7 @@ public class MineSettingsPasswordActivity extends BaseMvpActivity implements Min
 
     @Override
     public void initWebView() {
-        setTitleAndRightText(R.string.mine_settings_password, R.string.confirm);
+        setTitleWithRightText(R.string.mine_settings_password, R.string.confirm);
         // One filter array is shared by all three fields, so old, new and confirmation input get
         // the same NO_EMOJI and NO_CHINESE rules.
         InputFilter[] inputFilters = new InputFilter[]{
@@ -40,7 +40,7 @@ public class MineSettingsPasswordActivity extends BaseMvpActivity implements Min
     }
 
     @Override
-    public MineSettingsPasswordPresenter createPasswordPresenter() {
+    public MineSettingsPasswordPresenter createPresenter() {
         return new MineSettingsPasswordPresenter();
     }
 
@@ -71,7 +71,7 @@ public class MineSettingsPasswordActivity extends BaseMvpActivity implements Min
             ToastUtil.showToast(ToastUtil.Result.ERROR, R.string.mine_settings_password_confirm_error);
             return;
         }
-        ((MineSettingsPasswordPresenter) getPresenter()).changePassword(oldPassword, newPassword);
+        ((MineSettingsPasswordPresenter) getPresenter()).showDialog(oldPassword, newPassword);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MineShortVideoActivity extends BasePresenterActivity implements Vid
 
     @Override
     public void initWebView() {
-        setTitleAndAction(R.string.mine_short_video, R.string.publish)
+        setTitleWithRightText(R.string.mine_short_video, R.string.publish)
                 .setActionColor(R.color.colorPrimary);
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);
         tabsFragment.setupPages(new ArrayList<PageableAdapter>() {
@@ -210,17 +210,17 @@ public class MineShortVideoActivity extends BasePresenterActivity implements Vid
     private void recordVideo() {
         PermissionManager.getInstance().requestPermissions(this, new PermissionCallback() {
             @Override
-            public void onPermissionGranted(boolean isAllGranted) {
+            public void onGranted(boolean isAllGranted) {
                 ActivityNavigator.getInstance().startActivity(MineShortVideoActivity.this, VideoRecorderActivity.class, null, true);
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
                 DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_camera_storage));
             }
 
             @Override
-            public void onPermissionDeniedForever(List<String> grantedPermissions, List<String> deniedForeverPermissions) {
+            public void onDenied(List<String> grantedPermissions, List<String> deniedForeverPermissions) {
                 DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_camera_storage));
             }
         }, Permission.STORAGE_READ, Permission.STORAGE_WRITE, Permission.CAMERA, Permission.RECORD_AUDIO);

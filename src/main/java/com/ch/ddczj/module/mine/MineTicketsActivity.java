@@ -155,6 +155,6 @@ public class MineTicketsActivity extends BasePresenterActivity implements Exhibi
         } else {
             disabledAdapter.getLoadMoreFooter().finishLoading();
         }
-        ToastUtil.show(ToastUtil.Result.ERROR, reason);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, reason);
     }
 }

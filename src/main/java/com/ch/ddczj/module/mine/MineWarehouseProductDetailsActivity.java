@@ -49,7 +49,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
 
     @Override
     public void initWebView() {
-        setTitleText(R.mipmap.ic_back_white, "订单详情").setTitleColor(getResources().getColor(R.color.color_ffffff));
+        setTitleTextWithIcon(R.mipmap.ic_back_white, "订单详情").setTitleColor(getResources().getColor(R.color.color_ffffff));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
                             // An empty or whitespace-only reason is rejected before any request is
                             // made.
                             if (TextUtils.isEmpty(content)) {
-                                ToastUtil.show(ToastUtil.Result.ERROR, "请输入换货理由");
+                                ToastUtil.showToast(ToastUtil.Result.ERROR, "请输入换货理由");
                                 return;
                             }
 
@@ -203,7 +203,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
 
     @Override
     public void showProductError(int flag, int code, String reason) {
-        ToastUtil.show(ToastUtil.Result.ERROR, reason);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, reason);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
 
     @Override
     public void showProductListError(int flag, int code, String reason) {
-        ToastUtil.show(ToastUtil.Result.ERROR, reason);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, reason);
     }
 
     @Override

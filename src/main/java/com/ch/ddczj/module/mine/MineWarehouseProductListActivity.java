@@ -227,10 +227,10 @@ public class MineWarehouseProductListActivity extends BasePresenterActivity impl
     public void showProductPage(int tab, int page, BasePagerData<ProductRecord> time) {
         adapters[tab].setCounts(time.getPageno(), time.getPagetotal());
 
-        // Only page 1 calls removeItem(null) before appending. Later pages append after the
+        // Only page 1 calls setData(null) before appending. Later pages append after the
         // current data size.
         if (time.getPageno() == 1) {
-            adapters[tab].removeItem(null);
+            adapters[tab].setData(null);
         }
 
         adapters[tab].addItems(adapters[tab].getDataSize(), time.getList());

@@ -93,7 +93,7 @@ public class PartCartActivity extends BaseActivity
     @Override
     public void initView() {
 
-        initTitle(R.mipmap.ic_back_white, R.string.cart)
+        setTitleIconAndText(R.mipmap.ic_back_white, R.string.cart)
                 .setTitleColor(getResources().getColor(R.color.color_ffffff))
                 .setRightText(R.string.delete)
                 .setRightTextColor(R.color.color_ffffff);
@@ -160,10 +160,10 @@ public class PartCartActivity extends BaseActivity
 
         // An empty cart drops the delete action (right text 0) and hides the bottom bar.
         if (cartItems.size() <= 0) {
-            initTitle(R.mipmap.ic_back_white, R.string.cart)
+            setTitleIconAndText(R.mipmap.ic_back_white, R.string.cart)
                     .setRightText(0);
         } else {
-            initTitle(R.mipmap.ic_back_white, R.string.cart)
+            setTitleIconAndText(R.mipmap.ic_back_white, R.string.cart)
                     .setTitleColor(getResources().getColor(R.color.color_ffffff))
                     .setRightText(R.string.delete)
                     .setRightTextColor(R.color.color_ffffff);
@@ -179,12 +179,12 @@ public class PartCartActivity extends BaseActivity
     @Override
     public void onRequestError(String message) {
         recyclerView.loadComplete();
-        ToastUtil.showResult(ToastUtil.Result.ERROR, message);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
     @Override
     public void onDeleteSuccess() {
-        ToastUtil.show("删除成功");
+        ToastUtil.showToast("删除成功");
         //加载购物车
         loadData();
     }
@@ -306,7 +306,7 @@ public class PartCartActivity extends BaseActivity
                         UserInputUtil.hideSoftInputFrom(PartCartActivity.this,
                                 editText);
                         if (editText.getText().toString().isEmpty()) {
-                            ToastUtil.show("请输入数量!");
+                            ToastUtil.showToast("请输入数量!");
                             return;
                         }
                         // The quantity is set locally before the server call. onUpdateNumSuccess
@@ -365,7 +365,7 @@ public class PartCartActivity extends BaseActivity
                 // Settlement needs at least one chosen item. The chosen beans go out under "order"
                 // with request code 1, and RESULT_OK reloads the cart.
                 if (selectBeans.size() <= 0) {
-                    ToastUtil.show("你还没选择商品哦");
+                    ToastUtil.showToast("你还没选择商品哦");
                     return;
                 }
                 Intent intent = new Intent(this, PartCartConfirmOrderActivity.class);
@@ -415,7 +415,7 @@ public class PartCartActivity extends BaseActivity
         super.onDeleteClick(v);
         // Relies on hasSelection from the most recent updateTotal.
         if (!hasSelection) {
-            ToastUtil.show("请选择要删除的商品");
+            ToastUtil.showToast("请选择要删除的商品");
             return;
         }
         DialogUtil.showConfirmDialog("确认刪除", "确定要删除吗?\n",

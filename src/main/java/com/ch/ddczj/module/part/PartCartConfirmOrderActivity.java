@@ -92,7 +92,7 @@ public class PartCartConfirmOrderActivity extends BaseActivity implements PartCa
 
 	@Override
 	public void initView() {
-		initTitle(R.mipmap.ic_back_white, R.string.purchase_confirm)
+		setTitleIconAndText(R.mipmap.ic_back_white, R.string.purchase_confirm)
 				.setTitleColor(getResources().getColor(R.color.color_ffffff));
 		UserInputUtil.hideKeyboard(this);
 		purchaseList = (ArrayList<PurchaseBean>) getIntent().getSerializableExtra("order");
@@ -273,7 +273,7 @@ public class PartCartConfirmOrderActivity extends BaseActivity implements PartCa
 
 	@Override
 	public void showToast(String message) {
-		ToastUtil.showMessage(message);
+		ToastUtil.showToast(message);
 	}
 
 	@Override

@@ -118,7 +118,7 @@ public class PartFragment extends BaseMvpFragment implements PartPresenter {
 
 	@Override
 	public void onError(int errorCode, String message) {
-		ToastUtil.show(ToastUtil.Result.ERROR, message);
+		ToastUtil.showToast(ToastUtil.Result.ERROR, message);
 	}
 
 	@Override
@@ -147,6 +147,6 @@ public class PartFragment extends BaseMvpFragment implements PartPresenter {
 		emptyDecoration.getLayoutParams().height = mXrvProducts.getHeight();
 		mXrvProducts.setVisibility(View.VISIBLE);
 		mXrvProducts.loadMoreComplete();
-		ToastUtil.show(ToastUtil.Result.ERROR, message);
+		ToastUtil.showToast(ToastUtil.Result.ERROR, message);
 	}
 }

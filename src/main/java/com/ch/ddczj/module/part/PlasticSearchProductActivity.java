@@ -128,7 +128,7 @@ public class PlasticSearchProductActivity extends BaseActivity implements Plasti
 	final void search() {//判断是否重复添加
 		String keyword = mEtSearch.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
-			ToastUtil.showRes(ToastUtil.Result.ERROR, R.string.input_empty);
+			ToastUtil.showToast(ToastUtil.Result.ERROR, R.string.input_empty);
 			return;
 		}
 		UserInputUtil.hideKeyboardFor(mEtSearch);
@@ -172,7 +172,7 @@ public class PlasticSearchProductActivity extends BaseActivity implements Plasti
 							  String message) {
 		mRvHistory.setVisibility(View.GONE);
 		mXrvData.loadMoreComplete();
-		ToastUtil.show(ToastUtil.Result.ERROR, message);
+		ToastUtil.showToast(ToastUtil.Result.ERROR, message);
 	}
 
 	@Override

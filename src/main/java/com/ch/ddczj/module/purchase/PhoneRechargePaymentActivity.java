@@ -133,7 +133,7 @@ public class PhoneRechargePaymentActivity extends BasePresenterActivity implemen
     }
 
     @Override
-    public void showError2(String error) {
+    public void showCouponError(String error) {
         mTvCoupon.setText(R.string.mine_phone_recharge_payment_coupon_available);
     }
 
@@ -162,44 +162,44 @@ public class PhoneRechargePaymentActivity extends BasePresenterActivity implemen
      * The view only relays the pay info back to the presenter.
      */
     @Override
-    public void onAliPayInfo(AliPaymentInfo aliPaymentInfo) {
+    public void showAliPay(AliPaymentInfo aliPaymentInfo) {
         ((PhoneRechargePaymentPresenterImpl) getPresenter()).onAliPayInfo(aliPaymentInfo);
     }
 
     @Override
-    public void showError3(String error) {
-        ToastUtil.show(ToastUtil.Result.ERROR, error);
+    public void showError(String error) {
+        ToastUtil.showToast(ToastUtil.Result.ERROR, error);
     }
 
     @Override
     public void onPayCancelled(long timeOut) {
-        ToastUtil.show(ToastUtil.Result.SUCCESS, R.string.payment_success);
+        ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.payment_success);
         finish();
     }
 
     @Override
     public void showToast(String text) {
-        ToastUtil.show(ToastUtil.Result.ERROR, text);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, text);
     }
 
     @Override
-    public void onWxPayInfo(WXPaymentInfo wxPaymentInfo) {
+    public void showWeChatPay(WXPaymentInfo wxPaymentInfo) {
         ((PhoneRechargePaymentPresenterImpl) getPresenter()).onWxPayInfo(wxPaymentInfo);
     }
 
     @Override
-    public void showWarning(String text) {
-        ToastUtil.show(ToastUtil.Result.ERROR, text);
+    public void showNotice(String text) {
+        ToastUtil.showToast(ToastUtil.Result.ERROR, text);
     }
 
     @Override
     public void onPayFailed(long timeOut) {
-        ToastUtil.show(ToastUtil.Result.SUCCESS, R.string.payment_success);
+        ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.payment_success);
         finish();
     }
 
     @Override
     public void showFailure(String error) {
-        ToastUtil.show(ToastUtil.Result.ERROR, error);
+        ToastUtil.showToast(ToastUtil.Result.ERROR, error);
     }
 }

@@ -174,13 +174,12 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    getPresenter().loadDefaultAddress();
                     //获取备注内容
                     remark = v.getText().toString();
                     // An input type of 0 stops further keyboard entry, so the remark is submitted
                     // once; remark keeps the text for abort().
                     v.setInputType(0);
-                    getPresenter().submitRemark(productOrder.getSkuid(), remark);
+                    getPresenter().onResult(productOrder.getSkuid(), remark);
                     return true;
                 }
                 return false;
@@ -468,7 +467,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
             @Override
             public void onActionClick() {
                 // Retry reloads the postage for the same address id.
-                getPresenter().loadPostPrice(product.getPid(), id);
+                getPresenter().loadTotalPrice(product.getPid(), id);
             }
         });
         mErrorView.setVisibility(View.VISIBLE);
@@ -490,7 +489,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
         } else if (productOrder.getIsearnest() != null && productOrder.getIsearnest() != 0) {
             mOrderView.setVisibility(View.VISIBLE);
         } else {
-            getPresenter().loadPostPrice(product.getPid(), address.getAddrid());
+            getPresenter().loadTotalPrice(product.getPid(), address.getAddrid());
         }
     }
 

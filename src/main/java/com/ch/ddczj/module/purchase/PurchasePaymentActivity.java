@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ch.ddczj.R;
-import com.ch.ddczj.base.mvp.BasePresenter;
 import com.ch.ddczj.base.ui.BasePresenterActivity;
 import com.ch.ddczj.module.common.view.PaymentView;
 import com.ch.ddczj.module.home.bean.ActivityProduct;
@@ -85,16 +84,16 @@ public class PurchasePaymentActivity
         // extras must be present.
         if (productRecord == null && rushBuyingRecord == null) {
             // Deposit amount is num × earnest × per, e.g. 2 × 100 × 1 = 200.
-            if(product.getEarnest() != null) {
+            if(order.getIsearnest() != null && order.getIsearnest() == 1) {
                 earnest = true;
                 mTvPrice.setText(String.format(getString(R.string.rmb),
                         order.getNum() * product.getEarnest() * order.getPer()));
             }else{
-                // Full price is num × (price × per + postage when sendtype is 1). Postage is
-                // multiplied by num too: num 2, price 50, per 1, postage 10 gives 2 × 60 = 120.
+                // Full price is num × per × (price + postage when sendtype is 1 and not express), as
+                // on the order screen: num 2, price 50, per 1, postage 10 gives 2 × 60 = 120.
                 mTvPrice.setText(String.format(getString(R.string.rmb),
-                        order.getNum() * (order.getPrice() * order.getPer() +
-                                (order.getSendtype() == 1 ? order.getPostprice() : 0))));
+                        order.getNum() * order.getPer() * (order.getPrice() +
+                                (!order.isExpress() && order.getSendtype() == 1 ? order.getPostprice() : 0))));
             }
         } else if (productRecord != null) {
             double amount = 0;
@@ -122,11 +121,15 @@ public class PurchasePaymentActivity
             mTvPrice.setText(String.format(getString(R.string.rmb), rushBuyingRecord.getPrice()));
         }
 
+        // No WeChat endpoint exists for mall (type 3) orders.
+        if ((order != null && order.getType() == 3) || (productRecord != null && productRecord.getType() == 3)) {
+            findViewById(R.id.ll_wechat).setVisibility(View.GONE);
+        }
         getPresenter().onPayChecked(false);
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public PurchasePaymentPresenterImpl createPresenter() {
         return newPresenter();
     }
 
@@ -211,7 +214,7 @@ public class PurchasePaymentActivity
     }
 
     @Override
-    public void showError3(String message) {
+    public void showError(String message) {
         ToastUtil.showToast(ToastUtil.Result.ERROR,message);
     }
 
@@ -258,7 +261,7 @@ public class PurchasePaymentActivity
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showNotice(String message) {
         ToastUtil.showToast(ToastUtil.Result.ERROR,message);
     }
 
@@ -266,6 +269,7 @@ public class PurchasePaymentActivity
     public void onPayFailed(long oid) {
         Bundle bundle = new Bundle();
         bundle.putLong("oid", this.oid);
+        bundle.putInt("type",order!=null?order.getType():productRecord!=null?productRecord.getType():-1);
         if (rushBuyingRecord != null || order == null || order.getType() == 0){
             ActivityNavigator.getInstance().startActivityForResult2(this,
                     RushBuyingPaymentResultActivity.class, bundle, REQUEST_CODE, true);

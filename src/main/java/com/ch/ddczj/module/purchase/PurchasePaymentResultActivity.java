@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ch.ddczj.R;
-import com.ch.ddczj.base.mvp.BasePresenter;
 import com.ch.ddczj.base.ui.BasePresenterActivity;
 import com.ch.ddczj.base.ui.widget.ErrorView;
 import com.ch.ddczj.module.purchase.payment.PurchasePaymentResultPresenterImpl;
@@ -35,7 +34,7 @@ public class PurchasePaymentResultActivity
     int type;
 
     @Override
-    public BasePresenter createPresenter() {
+    public PurchasePaymentResultPresenterImpl createPresenter() {
         return newPresenter();
     }
 

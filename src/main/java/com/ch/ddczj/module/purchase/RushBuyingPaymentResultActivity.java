@@ -114,7 +114,7 @@ public class RushBuyingPaymentResultActivity extends BasePresenterActivity<RushB
                 ShareUtil.requestPermission(RushBuyingPaymentResultActivity.this,
                     new PermissionCallback(R.string.permission_storage) {
                       @Override
-                      public void onResult(boolean permissionGranted) {
+                      public void onGranted(boolean permissionGranted) {
                         ShareUtil.share(R.id.tv_wechat_friends, RushBuyingPaymentResultActivity.this, shareObject, null);
                       }
                     }, Permission.STORAGE_READ);
@@ -130,7 +130,7 @@ public class RushBuyingPaymentResultActivity extends BasePresenterActivity<RushB
                 ShareUtil.requestPermission(RushBuyingPaymentResultActivity.this,
                     new PermissionCallback(R.string.permission_storage) {
                       @Override
-                      public void onResult(boolean permissionGranted) {
+                      public void onGranted(boolean permissionGranted) {
                         ShareUtil.share(R.id.tv_wechat_circle, RushBuyingPaymentResultActivity.this, shareObject, null);
                       }
                     }, Permission.STORAGE_READ);
@@ -175,6 +175,7 @@ public class RushBuyingPaymentResultActivity extends BasePresenterActivity<RushB
       mErrorView.setVisibility(View.GONE);
     mContentView.setVisibility(View.VISIBLE);
 
+    stopCountdown();
     startCountdown();
   }
 

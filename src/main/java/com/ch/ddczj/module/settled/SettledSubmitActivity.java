@@ -112,7 +112,7 @@ public class SettledSubmitActivity extends BasePresenterActivity
         DialogUtil.showDialog(R.string.tab_settled, R.string.settled_submit_cancel, R.string.confirm, R.string.cancel,
                 true, new ConfirmCallback() {
                     @Override
-                    public void onResult(boolean ok) {
+                    public void onConfirm(boolean ok) {
                         if (ok) {
                             SettledSubmitActivity.super.onBackPressed();
                         }
@@ -557,7 +557,7 @@ public class SettledSubmitActivity extends BasePresenterActivity
         DialogUtil.showDialog(R.string.tab_settled, R.string.settled_submit_confirm, R.string.confirm, R.string.cancel,
                 true, new ConfirmCallback() {
                     @Override
-                    public void onResult(boolean ok) {
+                    public void onConfirm(boolean ok) {
                         if (ok) {
                             ((SettledSubmitPresenter) getPresenter()).submitSettled(item);
                         }

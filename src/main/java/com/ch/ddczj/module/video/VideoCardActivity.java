@@ -48,7 +48,7 @@ public class VideoCardActivity extends BasePresenterActivity implements VideoCar
     }
 
     @Override
-    public void initViews() {
+    public void initWebView() {
         video = getIntent().getParcelableExtra("video");
         // A missing "published" extra counts as published.
         published = getIntent().getBooleanExtra("published", true);
@@ -73,7 +73,7 @@ public class VideoCardActivity extends BasePresenterActivity implements VideoCar
     }
 
     @Override
-    public void showError(String error) {
+    public void onDownloadFailed(String error) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, error);
     }
 }

@@ -25,6 +25,7 @@ import com.ch.ddczj.base.mvp.BasePresenter;
 import com.ch.ddczj.base.ui.BasePresenterFragment;
 import com.ch.ddczj.module.account.LoginActivity;
 import com.ch.ddczj.module.video.bean.CommentEvent;
+import com.ch.ddczj.module.video.bean.DownloadVideoEvent;
 import com.ch.ddczj.module.video.bean.FavouriteEvent;
 import com.ch.ddczj.module.video.bean.STSTokenEvent;
 import com.ch.ddczj.module.video.bean.ShareEvent;
@@ -261,6 +262,14 @@ public class VideoCardFragment extends BasePresenterFragment implements VideoCar
         coverAnimator.setTarget(mCoverView);
 
         mCloseBtn.setVisibility(getArguments().getBoolean("closable", true) ? View.VISIBLE : View.GONE);
+        // 长按保存视频到相册, 由宿主VideoCardActivity下载
+        mRootView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                EventBus.getDefault().post(new DownloadVideoEvent(video.getVideoid()));
+                return true;
+            }
+        });
     }
 
     @Override
@@ -517,7 +526,6 @@ public class VideoCardFragment extends BasePresenterFragment implements VideoCar
 
     @Override
     public void onStsTokenRefreshed(boolean fromLogin) {
-        EventBus.getDefault().post(new STSTokenEvent());
     }
 
     @Override
@@ -602,7 +610,7 @@ public class VideoCardFragment extends BasePresenterFragment implements VideoCar
     private void startCoverAnimation(boolean playing) {
         if (coverAnimator != null) {
             if (playing) {
-                if (coverAnimator.isStarted()) {
+                if (!coverAnimator.isPaused()) {
                     coverAnimator.start();
                 } else {
                     coverAnimator.resume();

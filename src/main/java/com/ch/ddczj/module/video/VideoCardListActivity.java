@@ -160,13 +160,13 @@ public class VideoCardListActivity extends BasePresenterActivity
                                                 item.getImgurl(),
                                                 getString(R.string.video_share_description)), false, new ShareUtil.ShareListener() {
                                             @Override
-                                            public void onComplete() {
+                                            public void onShareSuccess() {
                                                 if (Constants.AppConfig.userInfo.getIsLogin())
-                                                    ((VideoPresenter) getPresenter()).deleteVideo(item.getVid());
+                                                    ((VideoPresenter) getPresenter()).reportShare(item.getVid());
                                             }
 
                                             @Override
-                                            public void onCancel() {
+                                            public void onShareFailed() {
 
                                             }
                                         });
@@ -206,7 +206,7 @@ public class VideoCardListActivity extends BasePresenterActivity
                     }
 
                     @Override
-                    public void onScrollingChanged(boolean idle) {
+                    public void onStateChanged(boolean idle) {
 
                     }
 
@@ -278,7 +278,7 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showLoading(boolean pullToRefresh) {
+    public void onStsTokenRefreshed(boolean pullToRefresh) {
         // Only the pull-to-refresh case does anything. A false argument is ignored.
         if (pullToRefresh) {
             mErrorView.setMessage(R.string.loading);
@@ -296,7 +296,7 @@ public class VideoCardListActivity extends BasePresenterActivity
                 data.setPageno(pageNo);
                 data.setPagetotal(pages);
                 data.setList(initialVideos);
-                onDataLoaded(pageNo, data);
+                onVideoListLoaded(pageNo, data);
             } else
                 loadPage(1);
         }
@@ -323,7 +323,7 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showLoadError(boolean pullToRefresh, String error) {
+    public void onStsTokenRefreshFailed(boolean pullToRefresh, String error) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, error);
         // The toast is always shown. The error view, whose retry re-runs onPostCreate, appears
         // only on the pull-to-refresh path.
@@ -340,7 +340,7 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void onDataLoaded(int pageNo, BasePagerData<Video> data) {
+    public void onVideoListLoaded(int pageNo, BasePagerData<Video> data) {
         // Counts are set before the items are inserted, so hasMore() already reflects this page.
         adapter.setCounts(data.getPageno(), data.getPagetotal());
         // Page 1 replaces the list: it clears the items, resets both positions and sets the loaded
@@ -351,7 +351,7 @@ public class VideoCardListActivity extends BasePresenterActivity
 
             currentPosition = 0;
             currentSnapPosition = 0;
-            adapter.setLoadedCount(-1);
+            adapter.setPlayingPosition(-1);
         }
         adapter.insertItems(adapter.getDataSize(), data.getList());
         adapter.setStateFlag(false);
@@ -391,7 +391,7 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void onLoadFailed(int pageNo, String error) {
+    public void onVideoListFailed(int pageNo, String error) {
         // When page 1 fails and nothing is shown, the error view with a retry appears instead of
         // the toast. In every other case the toast is shown.
         if (pageNo == 1) {
@@ -417,7 +417,7 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void updateVideo(Video item, int position) {
+    public void onVideoLoaded(Video item, int position) {
         adapter.updateVideo(item, position);
     }
 
@@ -433,12 +433,12 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void onShared(long vid) {
+    public void onShareReported(long vid) {
         EventBus.getDefault().post(new ShareEvent(vid));
     }
 
     @Override
-    public void onShareFailed(String error) {
+    public void onShareReportFailed(String error) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, error);
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.aliyun.struct.common.AliyunVideoParam;
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.ui.BasePresenterActivity;
-import com.ch.ddczj.base.ui.listener.ConfirmCallback;
+import com.ch.ddczj.base.ui.callback.ConfirmCallback;
 import com.ch.ddczj.module.audio.MusicListActivity;
 import com.ch.ddczj.module.audio.bean.Music;
 import com.ch.ddczj.module.video.bean.PublishEvent;
@@ -62,7 +62,7 @@ public class VideoEditorActivity extends BasePresenterActivity<VideoEditPresente
     Dialog dialog;
 
     @Override
-    public VideoEditPresenter newPresenter() {
+    public VideoEditPresenter createPresenter() {
         return new VideoEditPresenter();
     }
 
@@ -77,7 +77,7 @@ public class VideoEditorActivity extends BasePresenterActivity<VideoEditPresente
     }
 
     @Override
-    public void init() {
+    public void initWebView() {
         videoUri = getIntent().getParcelableExtra("uri");
         videoParam = (AliyunVideoParam) getIntent().getSerializableExtra("param");
 
@@ -204,7 +204,7 @@ public class VideoEditorActivity extends BasePresenterActivity<VideoEditPresente
             @Override
             public void onConfirm(boolean confirmed) {
                 if (confirmed) {
-                    getPresenter().retryCompose();
+                    getPresenter().startCompose();
                 } else {
                     finish();
                 }

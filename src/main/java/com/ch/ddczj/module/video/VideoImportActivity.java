@@ -34,7 +34,7 @@ public class VideoImportActivity extends BasePresenterActivity<VideoImportPresen
     LocalVideoAdapter localVideoAdapter;
 
     @Override
-    public VideoImportPresenter newPresenter() {
+    public VideoImportPresenter createPresenter() {
         return new VideoImportPresenter(this);
     }
 
@@ -44,7 +44,7 @@ public class VideoImportActivity extends BasePresenterActivity<VideoImportPresen
     }
 
     @Override
-    public void init() {
+    public void initWebView() {
         setTitle(R.string.video_import);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -61,7 +61,7 @@ public class VideoImportActivity extends BasePresenterActivity<VideoImportPresen
                 .withEmptyTextColor(R.color.color_aaaaaa)
                 .withPagerListener(new CommonPagerRecyclerView.OnPagerListener() {
                     @Override
-                    public void onScrolled(int position) {
+                    public void onPageSelected(int position) {
                     }
 
                     @Override

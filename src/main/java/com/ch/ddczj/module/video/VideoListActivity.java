@@ -55,7 +55,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     int pendingLoginRedirect = 0;
 
     @Override
-    public VideoListPresenter newPresenter() {
+    public VideoListPresenter createPresenter() {
         return new VideoListPresenter(this);
     }
 
@@ -65,7 +65,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     }
 
     @Override
-    public void init() {
+    public void initWebView() {
         setTitleWithRightText(R.string.home_short_video, R.string.publish).setRightTextColor(R.color.colorPrimary);
         // Padding of 6 dp left and top, 2 dp right and none at the bottom.
         mRvVideo.setPadding(DensityUtil.dipToPx(this, 6), DensityUtil.dipToPx(this, 6), DensityUtil.dipToPx(this, 2), 0);
@@ -107,7 +107,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
                     }
 
                     @Override
-                    public void onScrolled(int position) {
+                    public void onPageSelected(int position) {
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
             }
 
             @Override
-            public void onDeniedPermanently(List<String> permanentlyDeniedPermissions, List<String> temporarilyDeniedPermissions) {
+            public void onDenied(List<String> permanentlyDeniedPermissions, List<String> temporarilyDeniedPermissions) {
                 DialogUtil.showPermissionSettingsDialog(getString(R.string.permission_camera_storage));
             }
         }, Permission.STORAGE_READ, Permission.STORAGE_WRITE, Permission.CAMERA, Permission.RECORD_AUDIO);

@@ -17,7 +17,7 @@ import butterknife.OnTextChanged;
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.mvp.BasePresenter;
 import com.ch.ddczj.base.ui.BasePresenterActivity;
-import com.ch.ddczj.base.ui.dialog.OnDialogResultListener;
+import com.ch.ddczj.base.ui.callback.ConfirmCallback;
 import com.ch.ddczj.module.audio.bean.Music;
 import com.ch.ddczj.module.video.bean.PublishEvent;
 import com.ch.ddczj.module.video.view.PublishView;
@@ -58,7 +58,7 @@ public class VideoPublishActivity extends BasePresenterActivity<VideoPublishPres
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public VideoPublishPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -88,9 +88,9 @@ public class VideoPublishActivity extends BasePresenterActivity<VideoPublishPres
     public void onBackPressed() {
         // super.onBackPressed is not called. The screen closes only when the user confirms, and
         // then both local files are deleted. The dialog is kept so onDestroy can dismiss it.
-        confirmDialog = DialogUtil.showDialog(R.string.video_publish, R.string.video_publish_cancel_hint, R.string.confirm, R.string.cancel, false, new OnDialogResultListener() {
+        confirmDialog = DialogUtil.showDialog(R.string.video_publish, R.string.video_publish_cancel_hint, R.string.confirm, R.string.cancel, false, new ConfirmCallback() {
             @Override
-            public void onResult(boolean indexPositive) {
+            public void onConfirm(boolean indexPositive) {
                 if (indexPositive) {
                     FileUtils.deleteFile(videoPath);
                     FileUtils.deleteFile(coverPath);
@@ -154,9 +154,9 @@ public class VideoPublishActivity extends BasePresenterActivity<VideoPublishPres
             ToastUtil.showToast(ToastUtil.Result.ERROR, R.string.video_publish_introduction_error);
             return;
         }
-        confirmDialog = DialogUtil.showDialog(R.string.video_publish, R.string.video_publish_confirm, R.string.confirm, R.string.cancel, false, new OnDialogResultListener() {
+        confirmDialog = DialogUtil.showDialog(R.string.video_publish, R.string.video_publish_confirm, R.string.confirm, R.string.cancel, false, new ConfirmCallback() {
             @Override
-            public void onResult(boolean indexPositive) {
+            public void onConfirm(boolean indexPositive) {
                 if (indexPositive) {
                     // The upload starts only after the user confirms.
                     getPresenter().startUpload(videoPath, coverPath, "");

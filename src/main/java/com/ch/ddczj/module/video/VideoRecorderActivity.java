@@ -143,7 +143,7 @@ public class VideoRecorderActivity extends BasePresenterActivity implements Vide
                     R.string.confirm, R.string.cancel, false,
                     new ConfirmCallback() {
                         @Override
-                        public void onResult(boolean confirm) {
+                        public void onConfirm(boolean confirm) {
                             if (confirm) {
                                 ((VideoRecordPresenter) getPresenter()).discardRecording();
                                 finish();
@@ -201,7 +201,7 @@ public class VideoRecorderActivity extends BasePresenterActivity implements Vide
 
     @Override public void onCameraReady() {
         // INVISIBLE rather than GONE, so the layout keeps the button's space.
-        mCameraBtn.setVisibility(((VideoRecordPresenter) getPresenter()).canSwitchCamera() ? View.VISIBLE : View.INVISIBLE);
+        mCameraBtn.setVisibility(((VideoRecordPresenter) getPresenter()).hasMultipleCameras() ? View.VISIBLE : View.INVISIBLE);
         ((VideoRecordPresenter) getPresenter()).setTimeline(mTimeline);
         hideLoading();
     }
@@ -212,7 +212,7 @@ public class VideoRecorderActivity extends BasePresenterActivity implements Vide
                         .string.video_record_camera_error, R.string.retry, R.string.cancel,
                 false, new ConfirmCallback() {
                     @Override
-                    public void onResult(boolean confirm) {
+                    public void onConfirm(boolean confirm) {
                         if (confirm) {
                             // Retry shows loading again; onCameraReady hides it if the restart
                             // succeeds.
@@ -315,7 +315,7 @@ public class VideoRecorderActivity extends BasePresenterActivity implements Vide
                 R.string.confirm, R.string.cancel, true,
                 new ConfirmCallback() {
                     @Override
-                    public void onResult(boolean confirm) {
+                    public void onConfirm(boolean confirm) {
                         if (confirm) {
                             ((VideoRecordPresenter) getPresenter()).deleteLastClip();
                         }

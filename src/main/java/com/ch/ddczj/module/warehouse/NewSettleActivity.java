@@ -111,7 +111,7 @@ public class NewSettleActivity extends BasePresenterActivity<NewSettlePresenter>
     Long parentId;
 
     @Override
-    public NewSettlePresenter newPresenter() {
+    public NewSettlePresenter createPresenter() {
         return new NewSettlePresenter();
     }
 

@@ -54,7 +54,7 @@ public class SettleSelectorActivity extends BasePresenterActivity<SettleSelector
     @BindView(R.id.tv_agreement)
     TextView mTvAgreement;
     @Override
-    public SettleSelectorPresenter newPresenter() {
+    public SettleSelectorPresenter createPresenter() {
         return new SettleSelectorPresenter();
     }
 

@@ -50,7 +50,7 @@ public class WarehouseFragment extends BasePresenterFragment<WarehouseCategoryPr
     EmptyView emptyView;
     View bannerView;
     @Override
-    public WarehouseCategoryPresenter newPresenter() {
+    public WarehouseCategoryPresenter createPresenter() {
         return new WarehouseCategoryPresenter();
     }
 

@@ -37,7 +37,7 @@ public class WarehouseProductActivity extends BasePresenterActivity<WarehousePro
     private String categoryName;
     private Long cid;
     @Override
-    public WarehouseProductPresenter newPresenter() {
+    public WarehouseProductPresenter createPresenter() {
         return new WarehouseProductPresenter();
     }
 
@@ -51,7 +51,7 @@ public class WarehouseProductActivity extends BasePresenterActivity<WarehousePro
         categoryName = getIntent().getStringExtra("key");
         // A missing "cid" extra defaults to 0, which turns the screen into a name search.
         cid = getIntent().getLongExtra("cid", 0L);
-        setTitleText(R.mipmap.ic_back_white, categoryName)
+        setTitleTextWithIcon(R.mipmap.ic_back_white, categoryName)
                 .setTitleColor(getResources().getColor(R.color.color_ffffff));
         mXrvData.setEmptyView(new EmptyView(this, R.string.new_settle_product_empty, R.mipmap.ic_warehouse_empty));
         if(cid != 0){

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.ui.BasePresenterActivity;
 import com.ch.ddczj.base.ui.adapter.BaseRecyclerAdapter;
-import com.ch.ddczj.base.ui.dialog.DialogCallback;
+import com.ch.ddczj.base.ui.callback.ConfirmCallback;
 import com.ch.ddczj.base.ui.widget.ErrorView;
 import com.ch.ddczj.module.warehouse.adapter.SearchHistoryAdapter;
 import com.ch.ddczj.module.warehouse.bean.SearchHistory;
@@ -118,7 +118,7 @@ public class WarehouseSearchActivity extends BasePresenterActivity<WarehouseSear
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_clear:
-                DialogUtil.showDialog(R.string.clear, R.string.home_search_video_history_clear, R.string.confirm, R.string.cancel, true, new DialogCallback() {
+                DialogUtil.showDialog(R.string.clear, R.string.home_search_video_history_clear, R.string.confirm, R.string.cancel, true, new ConfirmCallback() {
                     @Override
                     public void onConfirm(boolean isConfirm) {
                         // History is cleared only when the user confirms; cancelling leaves it

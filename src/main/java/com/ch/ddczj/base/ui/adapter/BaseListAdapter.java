@@ -1,7 +1,7 @@
 package com.ch.ddczj.base.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,7 +194,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements View.OnC
         notifyDataSetChanged();
     }
 
-    public void replaceItems(@ae List<T> data) {
+    public void replaceItems(@Nullable List<T> data) {
         // The list is cleared before copying, so passing the adapter's own list leaves it empty.
         this.items.clear();
         if (data != null)

@@ -1,7 +1,7 @@
 package com.ch.ddczj.base.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 
 import com.ch.ddczj.R;
@@ -19,27 +19,27 @@ public abstract class BaseRecycleAdapter<T> extends XRecycleView.BaseItemAdapter
     protected OnItemClickListener<T> listener;
     protected Context context;
 
-    public BaseRecycleAdapter(@aa int itemView) {
+    public BaseRecycleAdapter(@LayoutRes int itemView) {
         super(itemView);
     }
 
-    public BaseRecycleAdapter(@aa int itemView, Context context) {
+    public BaseRecycleAdapter(@LayoutRes int itemView, Context context) {
         super(itemView);
         this.context = context;
     }
 
-    public BaseRecycleAdapter(@aa int itemView, Context context, OnItemClickListener listener) {
+    public BaseRecycleAdapter(@LayoutRes int itemView, Context context, OnItemClickListener listener) {
         super(itemView);
         this.context = context;
         this.listener = listener;
     }
 
-    public BaseRecycleAdapter(@aa int itemView, Context context, List<T> data) {
+    public BaseRecycleAdapter(@LayoutRes int itemView, Context context, List<T> data) {
         super(itemView, data);
         this.context = context;
     }
 
-    public BaseRecycleAdapter(@aa int itemView, List<T> data, Context context, OnItemClickListener listener) {
+    public BaseRecycleAdapter(@LayoutRes int itemView, List<T> data, Context context, OnItemClickListener listener) {
         super(itemView, data);
         this.context = context;
         this.listener = listener;

@@ -1,7 +1,7 @@
 package com.ch.ddczj.base.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.v;
+import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -64,7 +64,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ImageView loadImage(@v int viewId, String url, Context context) {
+    public ImageView loadImage(@IdRes int viewId, String url, Context context) {
         ImageView imageView = findViewCached(viewId);
         ImageUtils.loadImage(context, url, imageView);
         return imageView;

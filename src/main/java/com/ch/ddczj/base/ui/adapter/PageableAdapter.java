@@ -1,7 +1,7 @@
 package com.ch.ddczj.base.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 
 import java.util.List;
 
@@ -14,23 +14,23 @@ public class PageableAdapter<T> extends BaseRecycleAdapter<T> {
     protected int loadedCount = 0;
     protected int totalCount = 0;
 
-    public PageableAdapter(@aa int itemView) {
+    public PageableAdapter(@LayoutRes int itemView) {
         super(itemView);
     }
 
-    public PageableAdapter(@aa int itemView, Context context) {
+    public PageableAdapter(@LayoutRes int itemView, Context context) {
         super(itemView, context);
     }
 
-    public PageableAdapter(@aa int itemView, Context context, OnItemClickListener listener) {
+    public PageableAdapter(@LayoutRes int itemView, Context context, OnItemClickListener listener) {
         super(itemView, context, listener);
     }
 
-    public PageableAdapter(@aa int itemView, Context context, List<T> data) {
+    public PageableAdapter(@LayoutRes int itemView, Context context, List<T> data) {
         super(itemView, context, data);
     }
 
-    public PageableAdapter(@aa int itemView, List<T> data, Context context, OnItemClickListener listener) {
+    public PageableAdapter(@LayoutRes int itemView, List<T> data, Context context, OnItemClickListener listener) {
         super(itemView, data, context, listener);
     }
 
@@ -58,4 +58,15 @@ public class PageableAdapter<T> extends BaseRecycleAdapter<T> {
         this.loadedCount = loadedCount;
         this.totalCount = totalCount;
     }
+
+    // The paging counters under the other names the screens use.
+    public void setPageInfo(int loadedCount, int totalCount) { setCounts(loadedCount, totalCount); }
+
+    public int getPageNo() { return getLoadedCount(); }
+
+    public int getCurrentPage() { return getLoadedCount(); }
+
+    public boolean hasNextPage() { return hasMore(); }
+
+    public boolean hasMoreData() { return hasMore(); }
 }

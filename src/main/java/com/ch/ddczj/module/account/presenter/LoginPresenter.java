@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<ForgetPasswordView> implements
                     }
                 });
                 // Posted as soon as the profile request starts, not after it finishes.
-                EventBus.getDefault().f(new PushMessageRefreshEvent());
+                EventBus.getDefault().postSticky(new PushMessageRefreshEvent());
             }
         };
         // The password passes through TimeUtils.encrypt before it is sent.

@@ -30,7 +30,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
 
             @Override
             public void onSuccess(String data, int status) {
-                 subscribe2(getApi().verifySmsCode(new AccountRequest(mobile,code)), new BaseSubscriber<String>() {
+                 subscribe2(getApi().checkSmsCode(new AccountRequest(mobile,code)), new BaseSubscriber<String>() {
                     @Override
                     public void onFailure(String message, int status) {
                         view.hideLoading();
@@ -116,7 +116,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
             @Override
             public void onSuccess(String data, int code) {
 
-                subscribe2(getApi().isMobileRegistered(new AccountRequest(mobile)), new BaseSubscriber<Boolean>() {
+                subscribe2(getApi().checkUserExist(new AccountRequest(mobile)), new BaseSubscriber<Boolean>() {
                     @Override
                     public void onFailure(String message, int code) {
                         view.hideLoading();

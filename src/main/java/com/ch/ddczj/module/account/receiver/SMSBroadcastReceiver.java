@@ -41,7 +41,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                             // 验证码位于最后一个"："与最后一个"（"之间
                             msgBody = msgBody.substring(msgBody.lastIndexOf("：") + 1, msgBody.lastIndexOf("（"));
                             String verificationCode = msgBody.trim();
-                            EventBus.getDefault().d(new SMSEvent(verificationCode));
+                            EventBus.getDefault().post(new SMSEvent(verificationCode));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

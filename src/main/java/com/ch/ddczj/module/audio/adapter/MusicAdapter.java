@@ -32,8 +32,8 @@ public class MusicAdapter extends BaseRecyclerAdapter<Music> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Music item, int position) {
-        super.convert(holder, item, position);
+    public void bindItemView(BaseViewHolder holder, Music item, int position) {
+        super.bindItemView(holder, item, position);
 
         // The item's pic value is appended to a fixed host to form the cover URL.
         String iconUrl = new StringBuilder("https://www.app.example").append(item.getPic()).toString();

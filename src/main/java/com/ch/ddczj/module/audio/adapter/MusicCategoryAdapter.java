@@ -24,8 +24,8 @@ public class MusicCategoryAdapter extends BaseRecyclerAdapter<MusicCategory> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, MusicCategory item, int position) {
-        super.convert(holder, item, position);
+    public void bindItemView(BaseViewHolder holder, MusicCategory item, int position) {
+        super.bindItemView(holder, item, position);
 
         // The logo path is appended to a fixed host. The default icon is shown as placeholder.
         ImageUtils.loadImage(context, "https://www.app.example" + item.getLogopic(), (ImageView) holder.findViewCached(R.id.iv_cover), R.mipmap.ic_brand_default, true);

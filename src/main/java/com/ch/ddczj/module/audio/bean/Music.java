@@ -170,6 +170,13 @@ public class Music extends BaseBean implements Parcelable {
         this.favor = favor;
     }
 
+    /**
+     * 音乐文件地址: 媒体服务器地址(系统属性ddczj.media.url, 默认为代码中的地址) + file
+     */
+    public String getFileUrl() {
+        return System.getProperty("ddczj.media.url", "https://www.media-host.example") + file;
+    }
+
     public String getLocal() {
         return local;
     }
@@ -235,7 +242,7 @@ public class Music extends BaseBean implements Parcelable {
     public static void save(Music music) {
         // Stores the whole bean, including the local path, so loadLocal(mid) can find it later.
         DaoManager daoManager = DaoManager.getInstance();
-        daoManager.getDaoSession().getMusicDao().g(music);
+        daoManager.getDaoSession().getMusicDao().insertOrReplace(music);
     }
 
     /**
@@ -243,8 +250,8 @@ public class Music extends BaseBean implements Parcelable {
      */
     public static String loadLocal(long mid) {
         DaoManager daoManager = DaoManager.getInstance();
-        Music music = daoManager.getDaoSession().getMusicDao().m()
-                .a(MusicDao.Properties.mid.a(mid)).c().g();
+        Music music = daoManager.getDaoSession().getMusicDao().queryBuilder()
+                .where(MusicDao.Properties.mid.eq(mid)).build().unique();
         // Returns null when no stored row matches mid. A returned path may point to a missing or
         // empty file, so callers check the file.
         return music == null ? null : music.getLocal();

@@ -21,7 +21,7 @@ public class MusicCategoryPresenter extends BasePresenter<MusicCategoryActivity>
         if (page == 1) view.showLoadingRes(R.string.waiting);
         // Only tid is set, so results are filtered by category, 16 per page.
         final MusicRequest request = new MusicRequest(categoryId, null, null, null, page, 16);
-        subscribe(getApi().getMusic(request), new BaseSubscriber<BasePagerData<Music>>() {
+        subscribe(getApi().getMusicList(request), new BaseSubscriber<BasePagerData<Music>>() {
             @Override
             public void onSuccess(BasePagerData<Music> data, int code) {
                 if (page == 1) view.hideLoading();

@@ -22,7 +22,7 @@ public class MusicListPresenter extends BasePresenter<MusicListActivity> impleme
         // Only page 1 shows the loader, and only page 1 hides it again.
         if (page == 1) view.showLoadingRes(R.string.waiting);
         BasePagerRequest request = new BasePagerRequest(page, 16);
-        subscribe(getApi().getCategories(request), new BaseSubscriber<BasePagerData<MusicCategory>>() {
+        subscribe(getApi().getMusicCategories(request), new BaseSubscriber<BasePagerData<MusicCategory>>() {
             @Override
             public void onSuccess(BasePagerData<MusicCategory> data, int code) {
                 if (page == 1) view.hideLoading();
@@ -43,7 +43,7 @@ public class MusicListPresenter extends BasePresenter<MusicListActivity> impleme
     public void loadHotMusic(final int page) {
         // hot=1 selects tracks flagged for the hot list. All other filters are left null.
         MusicRequest request = new MusicRequest(null, 1, null, null, page, 16);
-        subscribe(getApi().getMusic(request), new BaseSubscriber<BasePagerData<Music>>() {
+        subscribe(getApi().getMusicList(request), new BaseSubscriber<BasePagerData<Music>>() {
             @Override
             public void onSuccess(BasePagerData<Music> data, int code) {
                 view.showMusicListPage(page, data);
@@ -59,7 +59,7 @@ public class MusicListPresenter extends BasePresenter<MusicListActivity> impleme
     public void loadMyMusic(final int page) {
         // Only ismy is set, to 1. Results go to the "more" page callbacks.
         MusicRequest request = new MusicRequest(null, null, null, 1, page, 16);
-        subscribe(getApi().getMusic(request), new BaseSubscriber<BasePagerData<Music>>() {
+        subscribe(getApi().getMusicList(request), new BaseSubscriber<BasePagerData<Music>>() {
             @Override
             public void onSuccess(BasePagerData<Music> data, int code) {
                 view.showMusicMorePage(page, data);

@@ -70,11 +70,12 @@ public class MusicPlayer extends BasePresenter<MusicFavoriteView> {
         // currentMusic is cleared. Tracks are matched by file, not mid.
         if (currentMusic != null && currentMusic.getFile().equals(music.getFile())) {
             currentMusic = null;
+            view.hideLoading();
             return;
         }
         currentMusic = music;
         try {
-            String source = "https://www.media-host.example" + music.getFile();
+            String source = music.getFileUrl();
             // 是否本地有缓存
             String local = Music.loadLocal(music.getMid());
             if (!TextUtils.isEmpty(local)) {

@@ -30,7 +30,7 @@ public class MusicPresenter extends BasePresenter<MusicActionView> implements Mu
         view.showLoadingRes(R.string.waiting);
         // favor goes to the server as 1 or 0, matching Music.favor. The local value changes only
         // after the server accepts it.
-        subscribe(getApi().updateFavor(music.getMid(), favor ? 1 : 0), new BaseSubscriber<String>() {
+        subscribe(getApi().favorMusic(music.getMid(), favor ? 1 : 0), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String rst, int code) {
                 music.setFavor(favor ? 1 : 0);
@@ -82,7 +82,7 @@ public class MusicPresenter extends BasePresenter<MusicActionView> implements Mu
 
     private void download(final Music music) {
         view.showLoadingRes(R.string.music_downloading);
-        String source = "https://www.media-host.example" + music.getFile();
+        String source = music.getFileUrl();
         String dir = Constants.MediaConfig.AUDIO_CACHE_DIR;
         Downloader.getInstance().download(source, dir, new Downloader.DownloadCallback() {
             @Override

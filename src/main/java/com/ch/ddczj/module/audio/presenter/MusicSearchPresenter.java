@@ -22,7 +22,7 @@ public class MusicSearchPresenter extends BasePresenter<MusicSearchActivity> imp
         // Only keywords is set, 16 results per page. keyword is passed back so the view can match
         // results to its query.
         MusicRequest request = new MusicRequest(null, null, keyword, null, page, 16);
-        subscribe(getApi().getMusic(request), new BaseSubscriber<BasePagerData<Music>>() {
+        subscribe(getApi().getMusicList(request), new BaseSubscriber<BasePagerData<Music>>() {
             @Override
             public void onSuccess(BasePagerData<Music> data, int code) {
                 if (page == 1) view.hideLoading();

@@ -47,8 +47,8 @@ public class BrandAdapter extends BaseRecyclerAdapter<Brand> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Brand item, int position) {
-        super.bindItem(holder, item, position);
+    public void bindItemView(BaseViewHolder holder, Brand item, int position) {
+        super.bindItemView(holder, item, position);
         ImageView ivBrand = (ImageView) holder.findViewCached(R.id.iv_brand);
         TextView tvBrand = (TextView) holder.findViewCached(R.id.tv_brand);
         // The divider appears only on the last row. With 6 cells, positions 3 to 5 get it.

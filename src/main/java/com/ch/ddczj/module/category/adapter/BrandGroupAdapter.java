@@ -46,8 +46,8 @@ public class BrandGroupAdapter extends BaseRecycleAdapter<Pair<String, List<Bran
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Pair<String, List<Brand>> item, int position) {
-        super.bindItem(holder, item, position);
+    public void bindItemView(BaseViewHolder holder, Pair<String, List<Brand>> item, int position) {
+        super.bindItemView(holder, item, position);
 
         ((TextView) holder.findViewCached(R.id.tv_index_title)).setText(item.first);
         RecyclerView rvBrand = (RecyclerView) holder.findViewCached(R.id.xrv_brand);

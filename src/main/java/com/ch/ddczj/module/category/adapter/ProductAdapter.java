@@ -30,8 +30,8 @@ public class ProductAdapter extends PageableAdapter<Product> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Product product, int position) {
-        super.bindItem(holder, product, position);
+    public void bindItemView(BaseViewHolder holder, Product product, int position) {
+        super.bindItemView(holder, product, position);
         ((TextView) holder.findViewCached(R.id.tv_product)).setText(String.format("%s %s", product.getBrandname(), product.getName()));
         // Each product needs at least one picture, and its path gets the host prefix.
         ImageUtils.loadRoundedImage(context, "https://www.productportal.example" + product.getPiclist().get(0),

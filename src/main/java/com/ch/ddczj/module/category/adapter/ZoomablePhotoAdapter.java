@@ -31,8 +31,8 @@ public class ZoomablePhotoAdapter extends BasePagerAdapter<String> implements On
     }
 
     @Override
-    public void bindItem(View parent, String photo, int position) {
-        super.bindItem(parent, photo, position);
+    public void bindPageView(View parent, String photo, int position) {
+        super.bindPageView(parent, photo, position);
         if (parent instanceof PhotoView) {
             PhotoView photoView = (PhotoView) parent;
             photoView.setZoomable(zoomable);

@@ -22,9 +22,9 @@ public class BrandProductPresenter extends BasePresenter<CategoryBrandActivity> 
     public void loadProducts(int brandId, int pageNo) {
         if (firstLoad) {
             firstLoad = false;
-            view.showLoading(R.string.waiting);
+            view.showLoadingRes(R.string.waiting);
         }
-        subscribe(getApi().getBrandProducts(brandId, pageNo, 16), new BaseSubscriber<BasePagerData<Product>>() {
+        subscribe(getApi().getProductsByBrand(brandId, pageNo, 16), new BaseSubscriber<BasePagerData<Product>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();

@@ -41,7 +41,7 @@ public class CategoryPresenter extends BasePresenter<CategoryFragment> implement
     @Override
     public void loadBrands(int cate) {
         view.showLoading(R.string.waiting);
-        subscribe(getApi().getBrands(cate), new BaseSubscriber<LinkedHashMap<String, List<Brand>>>() {
+        subscribe(getApi().getBrandList(cate), new BaseSubscriber<LinkedHashMap<String, List<Brand>>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -82,7 +82,7 @@ public class CategoryPresenter extends BasePresenter<CategoryFragment> implement
                 }
             });
         } else if (sort == 0) {// 推荐
-            subscribe(getApi().getRecommendProducts(1, pageNo,16), new BaseSubscriber<BasePagerData<Product>>() {
+            subscribe(getApi().getRecommendedProducts(1, pageNo,16), new BaseSubscriber<BasePagerData<Product>>() {
                 @Override
                 public void onFailure(String msg, int code) {
                     view.hideLoading();
@@ -96,7 +96,7 @@ public class CategoryPresenter extends BasePresenter<CategoryFragment> implement
                 }
             });
         }else if(sort == -2){
-            subscribe(getApi().getHotProducts(1, pageNo,16), new BaseSubscriber<BasePagerData<Product>>() {
+            subscribe(getApi().getThreeProducts(1, pageNo,16), new BaseSubscriber<BasePagerData<Product>>() {
                 @Override
                 public void onFailure(String msg, int code) {
                     view.hideLoading();

@@ -14,7 +14,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> imp
 
     @Override
     public void loadProduct(long id) {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         subscribe(getApi().getProductDetail(id), new BaseSubscriber<Product>() {
             @Override
             public void onFailure(String msg, int code) {

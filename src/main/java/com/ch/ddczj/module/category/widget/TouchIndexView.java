@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.ch.ddczj.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -133,8 +134,8 @@ public class TouchIndexView extends View {
     //测量
     // Measure all data and compute the view size
     private void measureItems() {
-        // Sort the entries by length and take the first entry's width as the base content width
-        List<String> vs = Arrays.asList(items);
+        // Sort a copy of the entries by length and take the longest entry's width as the base content width
+        List<String> vs = new ArrayList<>(Arrays.asList(items));
         Collections.sort(vs, (o1, o2) -> {
             if (o1.length() < o2.length()) {
                 return -1;
@@ -144,7 +145,7 @@ public class TouchIndexView extends View {
                 return 1;
             }
         });
-        contentWidth = paint.measureText(vs.get(0)) +
+        contentWidth = paint.measureText(vs.get(vs.size() - 1)) +
                 getPaddingLeft() + getPaddingRight();
 
         // There are n+1 gaps: one above each item and one at the end. For 26 items with height 20

@@ -87,7 +87,7 @@ public class EditorPresenter extends BasePresenter<TextValueView> implements Edi
         // The behavior must be stored as the content view's tag by DialogUtil.showBottomSheet, and
         // it is used only after show().
         final BottomSheetBehavior behavior = (BottomSheetBehavior) contentView.getTag();
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ch.ddczj.module.common.presenter;
 
 import android.app.Activity;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 /**
  * @说明: 消息Callback类
@@ -11,5 +11,5 @@ public interface MessageCallback {
     /**
      * Shows a message titled title within the given activity.
      */
-    void showMessage(@ad Activity activity, @ad String title);
+    void showMessage(@NonNull Activity activity, @NonNull String title);
 }

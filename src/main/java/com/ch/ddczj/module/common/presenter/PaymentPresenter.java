@@ -18,6 +18,7 @@ import com.ch.ddczj.utils.permission.Permission;
 import com.ch.ddczj.utils.permission.PermissionCallback;
 import com.ch.ddczj.utils.permission.PermissionManager;
 import com.ch.ddczj.utils.permission.PermissionRequester;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -57,7 +58,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> implements Paym
     @Override
     public void onAliPayInfo(final AliPaymentInfo payInfo) {
         final Activity activity = (Activity)view;
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         // Loading is already showing here, so every denial path below must hide it as well as
         // release the order.
         PermissionManager.getInstance().request((PermissionRequester)view,
@@ -163,7 +164,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> implements Paym
 
     @Override
     public void onWxPayInfo(final WXPaymentInfo wxPayInfo) {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         PermissionManager.getInstance().request((PermissionRequester)view,
                 new PermissionCallback() {
                     @Override
@@ -182,7 +183,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> implements Paym
                                         e.onError(new Throwable("没有安装微信"));
                                         return;
                                     }
-                                    if(!wxApi.isWXAppSupportAPI()) {
+                                    if(wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
                                         e.onError(new Throwable("当前微信版本不支持支付功能"));
                                         return;
                                     }
@@ -285,8 +286,8 @@ public class PaymentPresenter extends BasePresenter<PaymentView> implements Paym
     @Override
     public void onPayResult(final int payType, final long orderId) {
         final Activity activity = (Activity)view;
-        view.showLoading(R.string.payment_check_result);
-        subscribe(getApi().queryPayResult(orderId), new BaseSubscriber<Integer>() {
+        view.showLoadingRes(R.string.payment_check_result);
+        subscribe(getApi().getPayResult(orderId), new BaseSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer data, int total) {
                 view.hideLoading();

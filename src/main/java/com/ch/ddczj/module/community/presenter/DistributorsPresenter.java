@@ -1,7 +1,7 @@
 package com.ch.ddczj.module.community.presenter;
 
 import android.app.Activity;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.data.BaseSubscriber;
@@ -33,7 +33,7 @@ public class DistributorsPresenter extends BasePresenter<DistributorsActivity>
             view.showLoadingRes(R.string.waiting);
         }
 
-        subscribe2(getApi().getDistributors(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Distributor>>() {
+        subscribe2(getApi().getDistributorList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Distributor>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -50,7 +50,7 @@ public class DistributorsPresenter extends BasePresenter<DistributorsActivity>
     }
 
     @Override
-    public void showMessage(@ad Activity activity, @ad String phone) {
+    public void showMessage(@NonNull Activity activity, @NonNull String phone) {
         if (lifecycle == null) lifecycle = new PhoneCallPresenter();
         lifecycle.showMessage(activity, phone);
     }

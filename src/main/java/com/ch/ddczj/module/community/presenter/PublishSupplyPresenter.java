@@ -121,7 +121,7 @@ public class PublishSupplyPresenter extends BasePresenter<PublishSupplyActivity>
      * Last step of publishing, reached directly or after the last upload succeeds.
      */
     private void submitSupply(SupplyAndDemand supplyAndDemand) {
-        subscribe2(getApi().publishSupplyAndDemand(supplyAndDemand), new BaseSubscriber<String>() {
+        subscribe2(getApi().addSupplyAndDemand(supplyAndDemand), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();

@@ -1,7 +1,7 @@
 package com.ch.ddczj.module.community.presenter;
 
 import android.app.Activity;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.data.BaseSubscriber;
@@ -35,7 +35,7 @@ public class TransportInformationPresenter extends BasePresenter<TransportInform
         }
 
         // Drivers and companies are both requested in pages of 16.
-        subscribe2(getApi().getDrivers(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Driver>>() {
+        subscribe2(getApi().getDriverList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Driver>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -45,7 +45,7 @@ public class TransportInformationPresenter extends BasePresenter<TransportInform
             @Override
             public void onSuccess(BasePagerData<Driver> data, int code) {
                 view.hideLoading();
-                view.showDrivers(data);
+                view.showOrganizations(data);
             }
 
         });
@@ -57,7 +57,7 @@ public class TransportInformationPresenter extends BasePresenter<TransportInform
             view.showLoadingRes(R.string.waiting);
         }
 
-        subscribe2(getApi().getCompanies(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Company>>() {
+        subscribe2(getApi().getCompanyList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Company>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -69,14 +69,14 @@ public class TransportInformationPresenter extends BasePresenter<TransportInform
             @Override
             public void onSuccess(BasePagerData<Company> data, int code) {
                 view.hideLoading();
-                view.showCompanies(data);
+                view.showPublishes(data);
             }
         });
     }
 
 
     @Override
-    public void showMessage(@ad Activity activity, @ad String phone) {
+    public void showMessage(@NonNull Activity activity, @NonNull String phone) {
         if (lifecycle == null) lifecycle = new PhoneCallPresenter();
         lifecycle.showMessage(activity, phone);
     }

@@ -46,17 +46,17 @@ public class ExhibitionPresenter extends BasePresenter<ExhibitionView> {
      * both callbacks, so every request closes it.
      */
     public void loadTicket(String mobile) {
-        view.showLoading(R.string.waiting);
-        subscribe(getApi().getTicket(mobile == null ? Constants.AppConfig.userInfo.getMobile() : mobile), new BaseSubscriber<ExhibitionTicket>() {
+        view.showLoadingRes(R.string.waiting);
+        subscribe(getApi().getExhibitionTicketInfo(mobile == null ? Constants.AppConfig.userInfo.getMobile() : mobile), new BaseSubscriber<ExhibitionTicket>() {
             @Override
             public void onSuccess(ExhibitionTicket ticket, int code) {
-                view.dismissDialog();
+                view.hideLoading();
                 view.showTicket(ticket);
             }
 
             @Override
             public void onFailure(String message, int code) {
-                view.dismissDialog();
+                view.hideLoading();
                 view.showLoadError(message);
             }
         });
@@ -67,17 +67,17 @@ public class ExhibitionPresenter extends BasePresenter<ExhibitionView> {
      * failure.
      */
     public void bookTicket(String name, Integer num, String mobile) {
-        view.showLoading(R.string.waiting);
-        subscribe(getApi().bookTicket(name, num, mobile), new BaseSubscriber<ExhibitionTicket>() {
+        view.showLoadingRes(R.string.waiting);
+        subscribe(getApi().getHomeExhibitionTicket(name, num, mobile), new BaseSubscriber<ExhibitionTicket>() {
             @Override
             public void onSuccess(ExhibitionTicket ticket, int code) {
-                view.dismissDialog();
+                view.hideLoading();
                 view.showBookedTicket(ticket);
             }
 
             @Override
             public void onFailure(String message, int code) {
-                view.dismissDialog();
+                view.hideLoading();
                 view.showBookError(message);
             }
         });

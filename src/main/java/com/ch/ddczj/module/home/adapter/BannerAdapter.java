@@ -16,8 +16,8 @@ public class BannerAdapter extends BasePagerAdapter<Banner> {
         super(data, layoutId, listener);
     }
 
-    @Override public void convert(View convertView, Banner data, int position) {
-        super.convert(convertView, data, position);
+    @Override public void bindPageView(View convertView, Banner data, int position) {
+        super.bindPageView(convertView, data, position);
         ImageUtils.loadImage(convertView.getContext(), "https://www.storefront.example" + data.getPic(),
                 (ImageView) convertView, R.mipmap.ic_product_pic_default, true);
         // Pages are reused, so the listener is cleared when content is empty. Otherwise a blank

@@ -20,8 +20,8 @@ public class ColorSelectAdapter extends BaseRecycleAdapter<String> {
         super(resource, items, context, listener);
     }
 
-    @Override public void convert(BaseViewHolder viewHolder, String item, int position) {
-        super.convert(viewHolder, item, position);
+    @Override public void bindItemView(BaseViewHolder viewHolder, String item, int position) {
+        super.bindItemView(viewHolder, item, position);
         CheckBox checkBox = (CheckBox) viewHolder.findViewCached(R.id.cb_color);
         checkBox.setText(item);
         checkBox.setChecked(item == selected);

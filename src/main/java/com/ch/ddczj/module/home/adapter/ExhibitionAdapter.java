@@ -26,8 +26,8 @@ public class ExhibitionAdapter extends PageableAdapter<Exhibition> {
         super(itemLayoutRes, items, context, listener);
     }
 
-    @Override public void convert(BaseViewHolder viewHolder, Exhibition item, int position) {
-        super.convert(viewHolder, item, position);
+    @Override public void bindItemView(BaseViewHolder viewHolder, Exhibition item, int position) {
+        super.bindItemView(viewHolder, item, position);
         ImageUtils.loadRoundedImage(context, "https://www.storefront.example" + item.getPic(),
                 (ImageView) viewHolder.findViewCached(R.id.iv_cover), imageRadius, R.mipmap.ic_product_pic_default);
         viewHolder.setText2(R.id.tv_name, item.getTitle());

@@ -54,8 +54,8 @@ public class GroupBuyingAdapter extends PageableAdapter<ActivityProduct> {
         startTimer();
     }
 
-    @Override public void convert(BaseViewHolder viewHolder, ActivityProduct item, int position) {
-        super.convert(viewHolder, item, position);
+    @Override public void bindItemView(BaseViewHolder viewHolder, ActivityProduct item, int position) {
+        super.bindItemView(viewHolder, item, position);
         if (item.getPiclist() != null && item.getPiclist().size() > 0) {
             ImageUtils.loadImage(context, "https://www.storefront.example" + item.getPiclist().get(0),
                     (ImageView) viewHolder.findViewCached(R.id.iv_thumb), R.mipmap.ic_brand_default, false);

@@ -25,8 +25,8 @@ public class NewsAdapter extends BaseRecyclerAdapter<News> {
         super(context, layoutId, data, listener);
     }
 
-    @Override public void convert(BaseViewHolder viewHolder, News data, int position) {
-        super.convert(viewHolder, data, position);
+    @Override public void bindItemView(BaseViewHolder viewHolder, News data, int position) {
+        super.bindItemView(viewHolder, data, position);
         ImageUtils.loadRoundedImage(context, "https://www.storefront.example" + data.getPic(),
                 (ImageView) viewHolder.findViewCached(R.id.iv_cover), imageRadius, R.mipmap.ic_product_pic_default);
         viewHolder.setText2(R.id.tv_title, data.getTitle());

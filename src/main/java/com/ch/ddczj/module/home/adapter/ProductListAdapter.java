@@ -21,8 +21,8 @@ public class ProductListAdapter extends BaseRecyclerAdapter<ActivityProduct> {
         super(context, layoutId, data, listener);
     }
 
-    @Override public void convert(BaseViewHolder viewHolder, ActivityProduct data, int position) {
-        super.convert(viewHolder, data, position);
+    @Override public void bindItemView(BaseViewHolder viewHolder, ActivityProduct data, int position) {
+        super.bindItemView(viewHolder, data, position);
         // Only the first picture is shown. A null or empty list falls back to the default brand
         // image.
         if (data.getPiclist() != null && data.getPiclist().size() > 0) {

@@ -18,8 +18,8 @@ public class ResourceBannerAdapter extends BasePagerAdapter<Integer> {
         super(data, layoutId);
     }
 
-    @Override public void convert(View convertView, Integer data, int position) {
-        super.convert(convertView, data, position);
+    @Override public void bindPageView(View convertView, Integer data, int position) {
+        super.bindPageView(convertView, data, position);
         ImageUtils.loadResourceImage(convertView.getContext(), data.intValue(),
                 (ImageView) convertView, R.mipmap.ic_product_pic_default, true);
     }

@@ -22,8 +22,8 @@ public class RewardHistoryAdapter extends BaseRecyclerAdapter<RewardHistory> {
         super(context, layoutId, data);
     }
 
-    @Override public void convert(BaseViewHolder viewHolder, RewardHistory data, int position) {
-        super.convert(viewHolder, data, position);
+    @Override public void bindItemView(BaseViewHolder viewHolder, RewardHistory data, int position) {
+        super.bindItemView(viewHolder, data, position);
         ImageUtils.loadImage(context, "https://www.storefront.example" + data.getHeadpic(),
                 (ImageView) viewHolder.findViewCached(R.id.iv_avatar), R.mipmap.ic_mine_avatar_default);
         viewHolder.setText2(R.id.tv_name, data.getNickname());

@@ -52,8 +52,8 @@ public class RushBuyingAdapter extends PageableAdapter<ActivityProduct> {
         startTimer();
     }
 
-    @Override public void convert(BaseViewHolder viewHolder, ActivityProduct item, int position) {
-        super.convert(viewHolder, item, position);
+    @Override public void bindItemView(BaseViewHolder viewHolder, ActivityProduct item, int position) {
+        super.bindItemView(viewHolder, item, position);
         viewHolder.setImageRes(R.id.iv_tag, R.mipmap.ic_rush_buying_tag);
         if (item.getPiclist() != null && item.getPiclist().size() > 0) {
             ImageUtils.loadImage(context, "https://www.storefront.example" + item.getPiclist().get(0),

@@ -16,7 +16,7 @@ public class ExhibitionListPresenter extends BasePresenter<ExhibitionListActivit
         view.showLoadingRes(R.string.waiting);
         // Pages hold 16 items. On failure the failing page number goes back to the view with the
         // message.
-        subscribe(getApi().getExhibitions(page, 16), new BaseSubscriber<BasePagerData<Exhibition>>() {
+        subscribe(getApi().getExhibitionList(page, 16), new BaseSubscriber<BasePagerData<Exhibition>>() {
             @Override
             public void onSuccess(BasePagerData<Exhibition> data, int code) {
                 view.hideLoading();

@@ -16,7 +16,7 @@ public class ExhibitionTicketPresenter extends BasePresenter<ExhibitionTicketAct
         view.showLoadingRes(R.string.waiting);
         // The returned string is not used. The view only learns success, or gets the error
         // message.
-        subscribe(getApi().bookExhibitionTicket(id,name,mobile), new BaseSubscriber<String>() {
+        subscribe(getApi().getExhibitionTicket(id,mobile,name), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String item, int code) {
                 view.hideLoading();

@@ -14,7 +14,7 @@ public class GroupBuyingListPresenter extends BasePresenter<GroupBuyingListActiv
         // Only page 1 shows the waiting dialog, and later pages load without it. Both callbacks
         // still call hideLoading.
         if (page == 1) view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getGroupBuyingProducts(page, 16, null), new BaseSubscriber<BasePagerData<ActivityProduct>>() {
+        subscribe(getApi().getActivityProductList(page, 16, null), new BaseSubscriber<BasePagerData<ActivityProduct>>() {
             @Override
             public void onSuccess(BasePagerData<ActivityProduct> data, int code) {
                 // Every item is tagged 1, the group buying code HomePresenter also uses. A null

@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter<HomeFragment>  implements HomeC
     @Override
     public void loadProductList(final int type){
         // type 0: rush buying, 1: group buying, otherwise crowdfunding
-        subscribe(type == 0 ? getApi().getRushBuyingProducts(1,16,1) : type == 1 ? getApi().getGroupBuyingProducts(1,16,1) : getApi().getCrowdFundingProducts(1,16,1), new BaseSubscriber<BasePagerData<ActivityProduct>>() {
+        subscribe(type == 0 ? getApi().getRushBuyingList(1,16,1) : type == 1 ? getApi().getActivityProductList(1,16,1) : getApi().getZchouActivityList(1,16,1), new BaseSubscriber<BasePagerData<ActivityProduct>>() {
             @Override
             public void onSuccess(BasePagerData<ActivityProduct> data, int code) {
 
@@ -137,7 +137,7 @@ public class HomePresenter extends BasePresenter<HomeFragment>  implements HomeC
     public void loadUnreadCount(){
         // The count is keyed by the stored user's mobile, with no login check here, unlike
         // openMessages.
-        subscribe(getApi().getUnreadCount(Constants.AppConfig.userInfo.getMobile()), new BaseSubscriber<Integer>() {
+        subscribe(getApi().getTjTicketInfo(Constants.AppConfig.userInfo.getMobile()), new BaseSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer count, int code) {
                 ((HomeFragment)view).showCount(count);

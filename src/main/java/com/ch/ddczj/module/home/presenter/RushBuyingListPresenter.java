@@ -15,7 +15,7 @@ public class RushBuyingListPresenter extends BasePresenter<RushBuyingListActivit
         // Only page 1 shows the waiting dialog, and later pages load without it. Both callbacks
         // still call hideLoading.
         if (page == 1) view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getRushBuyingProducts(page, 16, null), new BaseSubscriber<BasePagerData<ActivityProduct>>() {
+        subscribe(getApi().getRushBuyingList(page, 16, null), new BaseSubscriber<BasePagerData<ActivityProduct>>() {
             @Override
             public void onSuccess(BasePagerData<ActivityProduct> data, int code) {
                 // Every item is tagged 0, the rush buying code HomePresenter also uses. A null

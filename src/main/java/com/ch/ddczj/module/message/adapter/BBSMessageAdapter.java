@@ -22,8 +22,8 @@ public class BBSMessageAdapter extends PageableAdapter<BBSMessage> {
     }
 
     @Override
-    public void bindView(BaseViewHolder holder, BBSMessage item, int position) {
-        super.bindView(holder, item, position);
+    public void bindItemView(BaseViewHolder holder, BBSMessage item, int position) {
+        super.bindItemView(holder, item, position);
         // getHeadpic() holds a path that is appended to the fixed host, and the default avatar
         // resource is passed alongside it.
         ImageUtils.loadCircleImage(context, "https://www.app-server.example" + item.getHeadpic(),

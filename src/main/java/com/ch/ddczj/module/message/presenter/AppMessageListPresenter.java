@@ -18,7 +18,7 @@ public class AppMessageListPresenter extends BasePresenter<AppMessageListView> {
         // page silently, and hideLoading is still called.
         if (page == 1 && showLoading) view.showLoadingRes(R.string.waiting);
         // Requests 16 messages per page.
-        subscribe(getApi().getAppMessages(page, 16), new BaseSubscriber<BasePagerData<AppMessage>>() {
+        subscribe(getApi().getNotices(page, 16), new BaseSubscriber<BasePagerData<AppMessage>>() {
             @Override
             public void onSuccess(BasePagerData<AppMessage> result, int code) {
                 view.hideLoading();
@@ -38,7 +38,7 @@ public class AppMessageListPresenter extends BasePresenter<AppMessageListView> {
      */
     public void deleteAppMessage(final AppMessage message) {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().deleteAppMessage(message.getMsgid()), new BaseSubscriber<String>() {
+        subscribe(getApi().deleteNotice(message.getMsgid()), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String result, int code) {
                 view.hideLoading();

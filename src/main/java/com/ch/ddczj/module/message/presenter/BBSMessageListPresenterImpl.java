@@ -19,8 +19,8 @@ public class BBSMessageListPresenterImpl extends BasePresenter<BBSMessageListAct
         if (page == 1) view.showLoadingRes(R.string.waiting);
         // Type 1 selects the category one endpoint, and any other value selects category two. Both
         // request 16 items per page.
-        subscribe(type == 1 ? getApi().getCategoryOneMessages(targetId, page, 16) :
-                getApi().getCategoryTwoMessages(targetId, page, 16), new BaseSubscriber<BasePagerData<BBSMessage>>() {
+        subscribe(type == 1 ? getApi().getProductMessages(targetId, page, 16) :
+                getApi().getFileTextMessages(targetId, page, 16), new BaseSubscriber<BasePagerData<BBSMessage>>() {
             @Override
             public void onSuccess(BasePagerData<BBSMessage> result, int code) {
                 view.hideLoading();
@@ -42,7 +42,7 @@ public class BBSMessageListPresenterImpl extends BasePresenter<BBSMessageListAct
         view.showLoadingRes(R.string.waiting);
         // This uses the same type mapping as loadBBSMessages, so 1 means category one and anything
         // else means category two.
-        subscribe(type == 1 ? getApi().replyCategoryOneMessage(id, content) : getApi().replyCategoryTwoMessage(id, content), new BaseSubscriber<String>() {
+        subscribe(type == 1 ? getApi().sendProductMessage(id, content) : getApi().sendFileTextMessage(id, content), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String result, int code) {
                 view.hideLoading();

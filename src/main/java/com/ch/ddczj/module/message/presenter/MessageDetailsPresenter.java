@@ -15,7 +15,7 @@ public class MessageDetailsPresenter extends BasePresenter<MessageDetailsActivit
         // The indicator is shown before the request. Both success and failure hide it before
         // reporting.
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getAppMessageDetails(msgId), new BaseSubscriber<AppMessage>() {
+        subscribe(getApi().getNoticeDetail(msgId), new BaseSubscriber<AppMessage>() {
             @Override
             public void onSuccess(AppMessage result, int code) {
                 view.hideLoading();

@@ -23,7 +23,7 @@ import com.tencent.android.tpush.XGPushTextMessage;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Title: 消息推送服务
@@ -141,7 +141,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             // In the foreground the message is posted as a PushMessageEvent, and no status-bar
             // notification is built.
             if (AppManager.isAppForeground(context)) {
-                c.a().d(new PushMessageEvent(pushMessage));
+                EventBus.getDefault().post(new PushMessageEvent(pushMessage));
             } else {
                 // The message hash is both the notification id and the PendingIntent request code.
                 // Two messages with equal hashes replace each other's notification.

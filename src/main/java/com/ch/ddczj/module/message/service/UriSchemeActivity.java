@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import com.ch.ddczj.module.message.bean.PushMessage;
 import com.ch.ddczj.module.message.bean.PushMessageEvent;
 import com.ch.ddczj.utils.app.AppManager;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Has no UI. It handles the message in onCreate and finishes at once.
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.c;
 public class UriSchemeActivity extends AppCompatActivity {
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         openMessage();
         finish();
@@ -45,7 +45,7 @@ public class UriSchemeActivity extends AppCompatActivity {
                 ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.moveTaskToFront(getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
             }
-            c.a().f(new PushMessageEvent(pushMessage));
+            EventBus.getDefault().postSticky(new PushMessageEvent(pushMessage));
         }
     }
 }

@@ -206,7 +206,7 @@ public class UserInfo extends BaseBean implements Serializable{
     }
 
     public static UserInfo load() {
-        UserInfo info = (UserInfo) DaoManager.getInstance().getDaoSession().getUserInfoDao().m().c().g();
+        UserInfo info = (UserInfo) DaoManager.getInstance().getDaoSession().getUserInfoDao().queryBuilder().build().unique();
         // load never returns null. When the query finds nothing, a blank UserInfo with uid 0 and
         // isLogin false is returned instead.
         if (info == null) {
@@ -217,10 +217,10 @@ public class UserInfo extends BaseBean implements Serializable{
 
     public void save() {
         UserInfoDao userInfoDao = DaoManager.getInstance().getDaoSession().getUserInfoDao();
-        // l() runs before g(this) on the same dao; keep this order when changing how the row is
-        // written.
-        userInfoDao.l();
-        userInfoDao.g(this);
+        // deleteAll() runs before insertOrReplace(this) on the same dao; keep this order when
+        // changing how the row is written.
+        userInfoDao.deleteAll();
+        userInfoDao.insertOrReplace(this);
     }
 
     /**
@@ -252,6 +252,6 @@ public class UserInfo extends BaseBean implements Serializable{
         // already been cleared.
         MessageManager.getInstance().logout2(false);
         //退出成功通知
-        EventBus.getDefault().d(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 }

@@ -11,7 +11,7 @@ public class MineAboutUsPresenter extends BasePresenter<MineAboutUsActivity> imp
         view.showLoadingRes(R.string.waiting);
         // On success the returned text is handed to the view. On failure only a toast is shown,
         // and loading is hidden in both cases.
-        subscribe(getApi().e(), new BaseSubscriber<String>() {
+        subscribe(getApi().getAboutInfo(), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String content, int object) {
                 view.hideLoading();

@@ -16,12 +16,11 @@ import com.ch.ddczj.module.mine.request.AddressRequest;
  * same view.
  */
 public class MineAddressEditPresenter extends BasePresenter<MineInfoAddressEditActivity> implements
-        AreaCallback, AddressListView {
+        AreaCallback {
 
     private AreaPresenter areaPicker;
 
-    @Override
-    public void onAddressAdded(final Address address) {
+    public void addAddress(final Address address) {
         view.showLoadingRes(R.string.waiting);
         subscribe(getApi().addAddress(new AddressRequest(address)), new BaseSubscriber<String>() {
             @Override
@@ -38,12 +37,11 @@ public class MineAddressEditPresenter extends BasePresenter<MineInfoAddressEditA
         });
     }
 
-    @Override
-    public void onAddressRemoved(final Address address) {
+    public void updateAddress(final Address address) {
         view.showLoadingRes(R.string.waiting);
         // This path sends an update request and, on success, passes the same address object back
         // to the view.
-        subscribe(getApi().updateAddress(new AddressRequest(address)), new BaseSubscriber<String>() {
+        subscribe(getApi().editAddress(new AddressRequest(address)), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();

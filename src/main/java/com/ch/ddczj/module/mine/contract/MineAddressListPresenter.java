@@ -63,7 +63,7 @@ public class MineAddressListPresenter extends BasePresenter<MineInfoAddressActiv
         view.showLoadingRes(R.string.waiting);
         // The flag is set before the request so AddressRequest carries the new value.
         address.setSetdefault(toDefault ? 1 : 0);
-        subscribe(getApi().updateAddress(new AddressRequest(address)), new BaseSubscriber<String>() {
+        subscribe(getApi().editAddress(new AddressRequest(address)), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();

@@ -8,10 +8,9 @@ import com.ch.ddczj.module.mine.MineFeedbackActivity;
 /**
  * Sends the given message as feedback, with the waiting indicator up for the whole request.
  */
-public class MineFeedbackPresenter extends BasePresenter<MineFeedbackActivity> implements MessageView {
+public class MineFeedbackPresenter extends BasePresenter<MineFeedbackActivity> {
 
-    @Override
-    public void showMessage(String message) {
+    public void sendFeedback(String message) {
         view.showLoadingRes(R.string.waiting);
         // The message goes to the API as given; nothing here checks for empty text.
         subscribe(getApi().submitFeedback(message), new BaseSubscriber<String>() {

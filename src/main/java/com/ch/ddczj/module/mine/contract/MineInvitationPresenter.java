@@ -65,7 +65,7 @@ public class MineInvitationPresenter extends BasePresenter<MineInvitationActivit
         //检查存储读写权限
         view.showLoadingRes(R.string.waiting);
         PermissionManager.getInstance().request(view, new PermissionCallback() {
-            @Override public void onResult(boolean granted) {
+            @Override public void onGranted(boolean granted) {
                 //生成二维码图片
                 Observable.create(new ObservableOnSubscribe<String>() {
                     // Runs off the main thread because the avatar load blocks until the image

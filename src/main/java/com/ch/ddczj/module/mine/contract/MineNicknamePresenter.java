@@ -7,13 +7,12 @@ import com.ch.ddczj.base.mvp.BasePresenter;
 import com.ch.ddczj.module.mine.MineInfoNicknameActivity;
 import com.ch.ddczj.module.mine.request.EditUserInfoRequest;
 
-public class MineNicknamePresenter extends BasePresenter<MineInfoNicknameActivity> implements ResultView {
+public class MineNicknamePresenter extends BasePresenter<MineInfoNicknameActivity> {
 
-    @Override
-    public void showResult(final String value) {
+    public void updateNickname(final String value) {
         view.showLoadingRes(R.string.waiting);
         // Name and avatar are re-sent from the cached user info so that only the nickname changes.
-        subscribe(getApi().updateUserInfo(new EditUserInfoRequest(value,
+        subscribe(getApi().editUserInfo(new EditUserInfoRequest(value,
                 Constants.AppConfig.userInfo.getName(),
                 Constants.AppConfig.userInfo.getHeadpic())), new BaseSubscriber<String>() {
             @Override

@@ -50,7 +50,7 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
     public void requestPermission(PermissionRequester requester, final int rechargeRequestCode) {
         final Activity activity = (Activity) requester;
         PermissionManager.getInstance().request(requester, new PermissionCallback() {
-            @Override public void onResult(boolean granted) {
+            @Override public void onGranted(boolean granted) {
                 activity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), rechargeRequestCode);
             }
 

@@ -6,16 +6,15 @@ import com.ch.ddczj.base.mvp.BasePresenter;
 import com.ch.ddczj.module.mine.MineSignActivity;
 import com.ch.ddczj.module.mine.bean.UserRecord;
 
-public class MineSignPresenter extends BasePresenter<MineSignActivity> implements LoadingView {
+public class MineSignPresenter extends BasePresenter<MineSignActivity> {
 
     /**
      * Requests the user record behind a waiting indicator. The indicator is hidden before either
      * the record or the error message reaches the view.
      */
-    @Override
-    public void hideLoading() {
+    public void loadUserRecord() {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getUserRecord(), new BaseSubscriber<UserRecord>() {
+        subscribe(getApi().getUserAccount(), new BaseSubscriber<UserRecord>() {
             @Override public void onSuccess(UserRecord data, int code) {
                 view.hideLoading();
                 view.showUserRecord(data);

@@ -59,7 +59,7 @@ public class MineSystemSettingsPresenter extends BasePresenter<MineSystemSetting
                             e.onError(ex);
                         }
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Long>() {
                             @Override
@@ -128,7 +128,7 @@ public class MineSystemSettingsPresenter extends BasePresenter<MineSystemSetting
                             e.onError(ex);
                         }
                     }
-                }).delay(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.b())
+                }).delay(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Long>() {
                             @Override
@@ -178,7 +178,7 @@ public class MineSystemSettingsPresenter extends BasePresenter<MineSystemSetting
         // Local logout happens only after the server call succeeds. On failure the user stays
         // logged in and sees the message.
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().a(), new BaseSubscriber<String>() {
+        subscribe(getApi().logout(), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int object) {
                 // Push registration is dropped and the stored user is logged out before the view

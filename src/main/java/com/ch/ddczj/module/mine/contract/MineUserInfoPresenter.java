@@ -39,7 +39,7 @@ public class MineUserInfoPresenter extends BasePresenter
     }
 
     private void fetchUserInfo() {
-        subscribe(getApi().b(),
+        subscribe(getApi().getUserInfo(),
                 new BaseSubscriber<UserInfo>() {
                     @Override
                     public void onFailure(String msg, int object) {

@@ -15,7 +15,7 @@ public class MineVersionPresenter extends BasePresenter<MineStatusView> implemen
         // The waiting indicator shown here is hidden in both callbacks, so every outcome of the
         // request ends with hideLoading.
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().g(), new BaseSubscriber<String>() {
+        subscribe(getApi().signIn(), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int object) {
                 view.hideLoading();

@@ -13,7 +13,7 @@ public class RushBuyingRecordDetailPresenter extends BasePresenter<RushBuyingRec
      */
     public void loadRecordDetail(long id) {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getRushBuyingRecordDetail(id), new BaseSubscriber<RushBuyingRecordDetail>() {
+        subscribe(getApi().getRushBuyingOrderDetail(id), new BaseSubscriber<RushBuyingRecordDetail>() {
             @Override
             public void onSuccess(RushBuyingRecordDetail data, int code) {
                 view.hideLoading();

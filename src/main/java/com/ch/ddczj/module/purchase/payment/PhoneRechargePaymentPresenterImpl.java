@@ -28,7 +28,7 @@ public class PhoneRechargePaymentPresenterImpl extends BasePresenter<PhoneRechar
     public void loadCoupons(int type, double price) {
         view.showLoadingRes(R.string.waiting);
         // Only the record total reaches the view; the coupon list itself is not used here.
-        addSubscription(getApi().getCoupons(1,16,1,type,price),new BaseSubscriber<BasePagerData<Coupon>>(){
+        addSubscription(getApi().getCouponList(1,16,1,type,price),new BaseSubscriber<BasePagerData<Coupon>>(){
 
             @Override
             public void onSuccess(BasePagerData<Coupon> data, int code) {
@@ -48,7 +48,7 @@ public class PhoneRechargePaymentPresenterImpl extends BasePresenter<PhoneRechar
     public void payByAlipay(PhoneRecharge record) {
         view.showLoadingRes(R.string.waiting);
         // a coupon id of 0 is sent as no coupon
-        addSubscription(getApi().aliPayPhoneRecharge(record.getType(),
+        addSubscription(getApi().rechargeByAlipay(record.getType(),
                 record.getCouponid()==0?null:record.getCouponid(),
                 record.getTargetmobile()),new BaseSubscriber<AliPaymentInfo>(){
 
@@ -61,7 +61,7 @@ public class PhoneRechargePaymentPresenterImpl extends BasePresenter<PhoneRechar
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showAliPayError(msg);
+                view.showError(msg);
             }
         });
     }
@@ -75,9 +75,9 @@ public class PhoneRechargePaymentPresenterImpl extends BasePresenter<PhoneRechar
     @Override
     public void payByWechat(PhoneRecharge record) {
         view.showLoadingRes(R.string.waiting);
-        // Same coupon rule as Alipay: an id of 0 is sent as null. Failures here go to showWarning,
-        // not showAliPayError.
-        addSubscription(getApi().wxPayPhoneRecharge(record.getType(),
+        // Same coupon rule as Alipay: an id of 0 is sent as null. Failures here go to showNotice,
+        // not showError.
+        addSubscription(getApi().rechargeByWxpay(record.getType(),
                 record.getCouponid()==0?null:record.getCouponid(),
                 record.getTargetmobile()),new BaseSubscriber<WXPaymentInfo>(){
 
@@ -90,7 +90,7 @@ public class PhoneRechargePaymentPresenterImpl extends BasePresenter<PhoneRechar
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showWarning(msg);
+                view.showNotice(msg);
             }
         });
     }

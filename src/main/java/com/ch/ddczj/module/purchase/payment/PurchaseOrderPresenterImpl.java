@@ -53,7 +53,7 @@ public class PurchaseOrderPresenterImpl extends BasePresenter<PurchaseOrderActiv
     public void loadTotalPrice(final long id, final long count) {
         view.showLoadingRes(R.string.waiting);
         // The total comes from the server for this id and count.
-        addSubscription(getApi().getTotalPrice(id,count),new BaseSubscriber<Double>(){
+        addSubscription(getApi().getPostage(id,count),new BaseSubscriber<Double>(){
 
             @Override
             public void onSuccess(Double data, int code) {
@@ -71,7 +71,7 @@ public class PurchaseOrderPresenterImpl extends BasePresenter<PurchaseOrderActiv
 
     @Override
     public void onResult(long count, String message) {
-        addSubscription(getApi().submitOrderResult(count,message),new BaseSubscriber<String>(){
+        addSubscription(getApi().updateCartNote(count,message),new BaseSubscriber<String>(){
 
             @Override
             public void onSuccess(String data, int code) {

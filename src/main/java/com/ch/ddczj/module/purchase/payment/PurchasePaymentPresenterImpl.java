@@ -13,8 +13,8 @@ import com.ch.ddczj.module.purchase.bean.WXPaymentInfo;
 
 /**
  * Pays three kinds of purchase through Alipay or WeChat. Every request shows the waiting
- * indicator, and both callbacks hide it before reporting. Alipay failures go to showAliPayError
- * and WeChat failures go to showWarning.
+ * indicator, and both callbacks hide it before reporting. Alipay failures go to showError
+ * and WeChat failures go to showNotice.
  */
 public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentActivity> implements PurchasePaymentPresenter {
 
@@ -30,9 +30,9 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
         view.showLoadingRes(R.string.waiting);
         // Type 0 and type 3 each have their own endpoint. Any other type is split on whether
         // getIsearnest() is non-null, whatever its value.
-        addSubscription(order.getType()==0?getApi().aliPayOrder(order):
-                order.getType() == 3?getApi().aliPayType3Order(order):
-                order.getIsearnest() != null?getApi().aliPayEarnestOrder(order):getApi().aliPayNonEarnestOrder(order),new BaseSubscriber<AliPaymentInfo>(){
+        addSubscription(order.getType()==0?getApi().payRushBuyByAlipay(order):
+                order.getType() == 3?getApi().payProductByAlipay(order):
+                order.getIsearnest() != null?getApi().payGroupByAlipay(order):getApi().payZchouByAlipay(order),new BaseSubscriber<AliPaymentInfo>(){
 
             @Override
             public void onSuccess(AliPaymentInfo data, int code) {
@@ -43,7 +43,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showAliPayError(msg);
+                view.showError(msg);
             }
         });
     }
@@ -53,9 +53,9 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
         view.showLoadingRes(R.string.waiting);
         // Type 1 pays the next state, so a record in state 2 is sent as state 3. Type 0 uses the
         // plain record call, and any other type uses the other-record call.
-        addSubscription(record.getType()==1? getApi().aliPayRecordByState(record.getOid(),record.getState()+1):
-                record.getType() == 0? getApi().aliPayRecord(
-                record.getOid()):getApi().aliPayOtherRecord(
+        addSubscription(record.getType()==1? getApi().payGroupOrderByAlipay(record.getOid(),record.getState()+1):
+                record.getType() == 0? getApi().payZchouOrderByAlipay(
+                record.getOid()):getApi().payOrderByAlipay(
                         record.getOid()),new BaseSubscriber<AliPaymentInfo>(){
 
             @Override
@@ -67,7 +67,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showAliPayError(msg);
+                view.showError(msg);
             }
         });
     }
@@ -75,7 +75,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
     @Override
     public void payRushBuyingByAlipay(RushBuyingRecord record) {
         view.showLoadingRes(R.string.waiting);
-        addSubscription(getApi().aliPayRushBuying(record.getOid()),new BaseSubscriber<AliPaymentInfo>(){
+        addSubscription(getApi().payRushBuyOrderByAlipay(record.getOid()),new BaseSubscriber<AliPaymentInfo>(){
 
             @Override
             public void onSuccess(AliPaymentInfo data, int code) {
@@ -86,7 +86,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showAliPayError(msg);
+                view.showError(msg);
             }
         });
 
@@ -102,9 +102,9 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
         view.showLoadingRes(R.string.waiting);
         // Type 0 has its own call. Every other type, including 3, is split on whether
         // getIsearnest() is non-null.
-        addSubscription(order.getType()==0?getApi().wxPayOrder(order):order.getIsearnest() != null?getApi().wxPayEarnestOrder(
+        addSubscription(order.getType()==0?getApi().payRushBuyByWxpay(order):order.getIsearnest() != null?getApi().payGroupByWxpay(
                 order):
-                 getApi().wxPayNonEarnestOrder(order),new BaseSubscriber<WXPaymentInfo>(){
+                 getApi().payZchouByWxpay(order),new BaseSubscriber<WXPaymentInfo>(){
 
             @Override
             public void onSuccess(WXPaymentInfo data, int code) {
@@ -115,7 +115,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showWarning(msg);
+                view.showNotice(msg);
             }
         });
     }
@@ -124,8 +124,8 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
     public void payRecordByWechat(ProductRecord record) {
         view.showLoadingRes(R.string.waiting);
         // Type 1 is paid by next state, as with Alipay. Every other type uses wxPayRecord.
-        addSubscription(record.getType()==1? getApi().wxPayRecordByState(record.getOid(),record.getState()+1):
-                getApi().wxPayRecord(record.getOid()),
+        addSubscription(record.getType()==1? getApi().payGroupOrderByWxpay(record.getOid(),record.getState()+1):
+                getApi().payZchouOrderByWxpay(record.getOid()),
                 new BaseSubscriber<WXPaymentInfo>(){
 
             @Override
@@ -137,7 +137,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showWarning(msg);
+                view.showNotice(msg);
             }
         });
     }
@@ -145,7 +145,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
     @Override
     public void payRushBuyingByWechat(RushBuyingRecord record) {
         view.showLoadingRes(R.string.waiting);
-        addSubscription(getApi().wxPayRushBuying(record.getOid()),new BaseSubscriber<WXPaymentInfo>(){
+        addSubscription(getApi().payRushBuyOrderByWxpay(record.getOid()),new BaseSubscriber<WXPaymentInfo>(){
 
             @Override
             public void onSuccess(WXPaymentInfo data, int code) {
@@ -156,7 +156,7 @@ public class PurchasePaymentPresenterImpl extends BasePresenter<PurchasePaymentA
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showWarning(msg);
+                view.showNotice(msg);
             }
         });
     }

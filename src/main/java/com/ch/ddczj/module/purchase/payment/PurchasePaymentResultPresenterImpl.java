@@ -15,7 +15,7 @@ public class PurchasePaymentResultPresenterImpl extends BasePresenter<PurchasePa
     public void loadPaymentResult(long id) {
         view.showLoadingRes(R.string.waiting);
         // The response body is a plain string, not a structured result.
-        addSubscription(getApi().getPaymentResult(id),new BaseSubscriber<String>(){
+        addSubscription(getApi().getRewardCode(id),new BaseSubscriber<String>(){
             @Override
             public void onSuccess(String data, int code) {
                 handleSuccess(data,code);

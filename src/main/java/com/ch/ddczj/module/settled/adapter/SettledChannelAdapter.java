@@ -52,8 +52,8 @@ public class SettledChannelAdapter extends BaseListAdapter<SettledChannel> {
         public void setItemView(View itemView) {
             super.setItemView(itemView);
 
-            nameView = (TextView) rootView.findViewById(R.id.tv_name);
-            dividerView = rootView.findViewById(R.id.v_divider);
+            nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            dividerView = itemView.findViewById(R.id.v_divider);
         }
     }
 }

@@ -17,7 +17,7 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
     @Override
     public void loadCount() {
         view.showLoading(R.string.waiting);
-        subscribe2(getApi().getSettledCount(), new BaseSubscriber<Integer>() {
+        subscribe2(getApi().hasSettled(), new BaseSubscriber<Integer>() {
             @Override
             public void onFailure(String error, int code) {
                 view.dismissLoading();
@@ -37,7 +37,7 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
     @Override
     public void loadStatus() {
         view.showLoading(R.string.waiting);
-        subscribe2(getApi().getSettledStatus(), new BaseSubscriber<String>() {
+        subscribe2(getApi().getSettledProtocol(), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String error, int code) {
                 view.dismissLoading();

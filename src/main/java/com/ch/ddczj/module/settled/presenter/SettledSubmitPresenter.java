@@ -130,7 +130,7 @@ public class SettledSubmitPresenter extends BasePresenter<SettledSubmitActivity>
 
     @Override
     public void submitSettled(MySettled mySettled) {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         // All six slots are queued in order, pic1 to pic6, and uploaded one after another.
         List<String> pictures = new ArrayList<>();
         pictures.add(mySettled.getPic1());
@@ -156,7 +156,7 @@ public class SettledSubmitPresenter extends BasePresenter<SettledSubmitActivity>
             subscribe2(getApi().uploadFile(request), new BaseSubscriber<String>() {
                 @Override
                 public void onFailure(String error, int code) {
-                    view.dismissLoading();
+                    view.hideLoading();
                     // One failed upload ends the chain: later pictures are not sent and
                     // saveSettled is never called.
                     view.showSubmitError(error);
@@ -193,13 +193,13 @@ public class SettledSubmitPresenter extends BasePresenter<SettledSubmitActivity>
         subscribe2(getApi().submitSettled(copy), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String error, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showSubmitError(error);
             }
 
             @Override
             public void onSuccess(String status, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.onSubmitSuccess();
             }
         });

@@ -32,8 +32,8 @@ public class VideoAdapter extends BaseRecyclerAdapter<Video> {
      * 按屏幕宽度调整内容区域高度
      */
     @Override
-    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder viewHolder = super.createItemViewHolder(parent, viewType);
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder viewHolder = super.createItemHolder(parent, viewType);
         View v = viewHolder.findViewCached(R.id.rl_content);
         // This is skipped when the inflated layout has no rl_content.
         if (v != null) {

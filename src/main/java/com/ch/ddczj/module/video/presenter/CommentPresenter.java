@@ -17,7 +17,7 @@ public class CommentPresenter extends BasePresenter<CommentDialogFragment> {
      * an append.
      */
     public void loadComments(long vid, int page) {
-        subscribe(getApi().getComments(new CommentRequest(vid, page, 16)), new BaseSubscriber<BasePagerData<Comment>>() {
+        subscribe(getApi().getVideoComments(new CommentRequest(vid, page, 16)), new BaseSubscriber<BasePagerData<Comment>>() {
 
             @Override
             public void onFailure(String error, int code) {
@@ -40,12 +40,12 @@ public class CommentPresenter extends BasePresenter<CommentDialogFragment> {
     public void publishComment(long vid, String content) {
         // Empty or null text is rejected before any request, so no loading dialog is shown for it.
         if (TextUtils.isEmpty(content)) {
-            view.showMessage(view.getString(R.string.video_card_comment_error));
+            view.showCommentError(view.getString(R.string.video_card_comment_error));
             return;
         }
 
         view.showLoading(R.string.waiting);
-        subscribe(getApi().publishComment(vid, content), new BaseSubscriber<String>() {
+        subscribe(getApi().submitVideoReview(vid, content), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 view.dismissLoading();
@@ -57,14 +57,14 @@ public class CommentPresenter extends BasePresenter<CommentDialogFragment> {
             @Override
             public void onFailure(String error, int code) {
                 view.dismissLoading();
-                view.showMessage(error);
+                view.showCommentError(error);
             }
         });
     }
 
     public void toggleCommentLike(final Comment comment, final int position) {
         view.showLoading(R.string.waiting);
-        subscribe(getApi().likeComment(comment.getReviewid()), new BaseSubscriber<String>() {
+        subscribe(getApi().likeVideoReview(comment.getReviewid()), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 // The count must change before the flag flips, because the delta reads the old

@@ -293,7 +293,7 @@ public class VideoCropPresenter extends BasePresenter<VideoCropActivity> {
                 importer.removeMedia(mediaId);
                 mediaId = 0;
             }
-            importer.addVideo(videoPath, startTime, endTime, 0, 0, 0, AliyunDisplayMode.DEFAULT);
+            mediaId = importer.addVideo(videoPath, startTime, endTime, 0, 0, 0, AliyunDisplayMode.DEFAULT);
             String projectJsonPath = importer.generateProjectConfigure();
             // A null path means project generation failed.
             if (projectJsonPath != null) {

@@ -73,7 +73,7 @@ public class VideoDownloadPresenter extends BasePresenter<VideoCardView2> {
                     FormBody formBody = new FormBody.Builder().add("type", "1").build();
                     // This call blocks the calling thread until the token response arrives. It
                     // returns null on a failed request, a non-zero code or bad JSON.
-                    Request request = new Request.Builder().url("https://app.example/service/app/ssl/user/v1/ststoken").post(formBody).build();
+                    Request request = new Request.Builder().url(System.getProperty("ddczj.api.url", "https://www.app-server.example/ddczjservice/app/ssl/") + "user/v1/ststoken").post(formBody).build();
                     Call call = RetrofitClient.getInstance().getHttpClient().newCall(request);
                     try {
                         Response response = call.execute();

@@ -194,7 +194,7 @@ public class VideoEditPresenter extends BasePresenter<VideoEditorActivity> {
 
     private void downloadMusic(final Music m) {
         view.showLoadingRes(R.string.music_downloading);
-        String url = "https://app.example" + m.getFile();
+        String url = m.getFileUrl();
         Downloader.getInstance().download(url, Constants.MediaConfig.AUDIO_CACHE_DIR, new Downloader.DownloadCallback() {
             @Override
             public void onSuccess(String path) {
@@ -213,7 +213,7 @@ public class VideoEditPresenter extends BasePresenter<VideoEditorActivity> {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 view.hideLoading();
                 view.onMusicError(m, view.getString(R.string.music_download_error));
             }
@@ -379,6 +379,8 @@ public class VideoEditPresenter extends BasePresenter<VideoEditorActivity> {
     }
 
     public void togglePlayback() {
+        // After a failed init there is no editor to play.
+        if (editor == null) return;
         if (editor.isPlaying()) {
             editor.resume();
         } else {

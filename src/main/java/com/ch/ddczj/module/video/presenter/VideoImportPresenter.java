@@ -76,7 +76,7 @@ public class VideoImportPresenter extends BasePresenter<VideoImportActivity> {
                         lv.setId(cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
                         lv.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
                         lv.setDuration(cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-                        lv.setTime(TimeUtils.formatDuration(lv.getDuration()));
+                        lv.setTime(TimeUtils.formatDuration(lv.getDuration() / 1000));
                         String[] thumbColumns = {MediaStore.Video.Thumbnails.DATA};
                         thumb_cursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                 thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + lv.getId(), null, null);

@@ -17,15 +17,15 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
      * callbacks.
      */
     public void loadVideos(int page) {
-        subscribe(getApi().getVideos(new VideoRequest(null, null, page, 16)), new BaseSubscriber<BasePagerData<Video>>() {
+        subscribe(getApi().getVideoList(new VideoRequest(null, null, page, 16)), new BaseSubscriber<BasePagerData<Video>>() {
             @Override
             public void onFailure(String error, int code) {
-                view.showVideosError(page, error);
+                view.onVideoListError(page, error);
             }
 
             @Override
             public void onSuccess(BasePagerData<Video> data, int code) {
-                view.showVideos(page, data);
+                view.onVideoListLoaded(page, data);
             }
         });
     }

@@ -31,15 +31,15 @@ public class VideoPresenter extends BasePresenter<VideoCardView> {
      */
     public void loadUserVideos(int page, final Long uid) {
         // Same request as the general list but filtered by uid; a null uid leaves it unfiltered.
-        subscribe(getApi().getVideos(new VideoRequest(null, uid, page, 16)), new BaseSubscriber<BasePagerData<Video>>() {
+        subscribe(getApi().getVideoList(new VideoRequest(null, uid, page, 16)), new BaseSubscriber<BasePagerData<Video>>() {
             @Override
             public void onFailure(String error, int code) {
-                view.showVideosError(page, error);
+                view.onVideoListFailed(page, error);
             }
 
             @Override
             public void onSuccess(BasePagerData<Video> data, int code) {
-                view.showVideos(page, data);
+                view.onVideoListLoaded(page, data);
             }
         });
     }
@@ -50,21 +50,21 @@ public class VideoPresenter extends BasePresenter<VideoCardView> {
      * @param page
      */
     public void loadVideoPage(int page) {
-        subscribe(getApi().getVideoPage(page, 16), new BaseSubscriber<BasePagerData<Video>>() {
+        subscribe(getApi().getMyFavoriteVideos(page, 16), new BaseSubscriber<BasePagerData<Video>>() {
             @Override
             public void onFailure(String error, int code) {
-                view.showVideosError(page, error);
+                view.onVideoListFailed(page, error);
             }
 
             @Override
             public void onSuccess(BasePagerData<Video> data, int code) {
-                view.showVideos(page, data);
+                view.onVideoListLoaded(page, data);
             }
         });
     }
 
     public void fetchVideo(Video video, final int position) {
-        subscribe(getApi().getVideo(video.getVid()), new BaseSubscriber<Video>() {
+        subscribe(getApi().getVideoDetail(video.getVid()), new BaseSubscriber<Video>() {
 
             @Override
             public void onFailure(String error, int code) {
@@ -73,7 +73,7 @@ public class VideoPresenter extends BasePresenter<VideoCardView> {
 
             @Override
             public void onSuccess(Video data, int code) {
-                view.onVideoFetched(data, position);
+                view.onVideoLoaded(data, position);
             }
         });
 
@@ -93,7 +93,7 @@ public class VideoPresenter extends BasePresenter<VideoCardView> {
 
                 @Override
                 public void onFailure(String error, int code) {
-                    view.onStsRefreshFailed(force, error);
+                    view.onStsTokenRefreshFailed(force, error);
                     // Cleared on both paths; otherwise no later refresh could start.
                     stsRequesting = false;
                 }
@@ -103,8 +103,8 @@ public class VideoPresenter extends BasePresenter<VideoCardView> {
                     // The token is stored before the event is posted, so subscribers reading
                     // Constants.MediaConfig see the new one.
                     Constants.MediaConfig.uploadStsToken = data;
-                    EventBus.getDefault().d(new STSTokenEvent());
-                    view.onStsRefreshed(force);
+                    EventBus.getDefault().post(new STSTokenEvent());
+                    view.onStsTokenRefreshed(force);
                     stsRequesting = false;
                 }
             });
@@ -120,49 +120,49 @@ public class VideoPresenter extends BasePresenter<VideoCardView> {
                 // good=0, goodnum=9 gives goodnum=10, then good=1.
                 video.setGoodnum(video.getGoodnum() + (video.getGood() == 1 ? -1 : 1));
                 video.setGood(video.getGood() == 1 ? 0 : 1);
-                view.updateVideo(video);
+                view.onZanSuccess(video);
             }
 
             @Override
             public void onFailure(String error, int code) {
-                view.showLikeError(video, error);
+                view.onZanFailed(video, error);
             }
         });
     }
 
-    public void deleteVideo(final long vid) {
-        view.showLoading(R.string.waiting);
-        subscribe(getApi().deleteVideo(vid), new BaseSubscriber<String>() {
+    public void reportShare(final long vid) {
+        view.showLoadingRes(R.string.waiting);
+        subscribe(getApi().shareVideo(vid), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
-                view.dismissLoading();
-                view.onVideoDeleted(vid);
+                view.hideLoading();
+                view.onShareReported(vid);
             }
 
             @Override
             public void onFailure(String error, int code) {
-                view.dismissLoading();
-                view.showMessage(error);
+                view.hideLoading();
+                view.onShareReportFailed(error);
             }
         });
     }
 
     public void toggleFavorite(final Video video) {
-        view.showLoading(R.string.waiting);
-        subscribe(getApi().favoriteVideo(video.getVid()), new BaseSubscriber<String>() {
+        view.showLoadingRes(R.string.waiting);
+        subscribe(getApi().favorVideo(video.getVid()), new BaseSubscriber<String>() {
 
             @Override
             public void onSuccess(String data, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 // Favorite flag toggles between 1 and 0 only after the server call succeeds.
                 video.setFaver(video.getFaver() == 1 ? 0 : 1);
-                view.updateFavorite(video);
+                view.onFavouriteSuccess(video);
             }
 
             @Override
             public void onFailure(String error, int code) {
-                view.dismissLoading();
-                view.showFavoriteError(video, error);
+                view.hideLoading();
+                view.onFavouriteFailed(video, error);
             }
         });
     }

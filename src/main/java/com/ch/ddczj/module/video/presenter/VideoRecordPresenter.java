@@ -237,7 +237,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         });
     }
 
-    public void handleTouch(MotionEvent e) {
+    public void onPreviewTouch(MotionEvent e) {
         // Two or more pointers go to zoom, a single pointer to tap focus.
         if (e.getPointerCount() >= 2) scaleDetector.onTouchEvent(e);
         else gestureDetector.onTouchEvent(e);
@@ -259,7 +259,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         }
     }
 
-    public void restartPreview() {
+    public void restartCamera() {
         if (recorder != null) {
             recorder.stopPreview();
             mainHandler.postDelayed(new Runnable() {
@@ -300,7 +300,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         return isRecording;
     }
 
-    public boolean isRecordEmpty() {
+    public boolean isClipsEmpty() {
         // Also true while recording, and whenever the recorder or clip manager is missing.
         return isRecording || recorder == null || clipManager == null || clipManager.getPartCount() == 0 || clipManager.getDuration() == 0;
     }
@@ -336,7 +336,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         if (recorder != null && !isRecording) recorder.setRate(rate);
     }
 
-    public void setTimelineView(RecordTimelineView timelineView) {
+    public void setTimeline(RecordTimelineView timelineView) {
         this.timelineView = timelineView;
     }
 
@@ -364,7 +364,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         return rotation;
     }
 
-    public void setOrientationDetector(OrientationListener orientationDetector) {
+    public void setOrientationListener(OrientationListener orientationDetector) {
         this.orientationDetector = orientationDetector;
         this.orientationDetector.setCallback(new OrientationListener.OrientationCallback() {
             @Override
@@ -409,13 +409,13 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         }
     }
 
-    public void undoLastClip() {
-        // This only selects the last clip; deleteLastPart does the removal.
+    public void selectLastClip() {
+        // This only selects the last clip; deleteLastClip does the removal.
         if (isRecording || timelineView == null || timelineView.getClipCount() <= 0) return;
         timelineView.selectLastClip();
     }
 
-    public void deleteLastPart() {
+    public void deleteLastClip() {
         if (isRecording || clipManager == null || timelineView == null || timelineView.getClipCount() <= 0)
             return;
         timelineView.deleteLastClip();
@@ -425,7 +425,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         view.onTimeUpdated(clipManager.getMaxDuration() - clipManager.getDuration());
     }
 
-    public void deleteAllParts() {
+    public void discardRecording() {
         if (isRecording || recorder == null || clipManager == null) return;
         clipManager.deleteAllPart();
         maxDurationReached = false;

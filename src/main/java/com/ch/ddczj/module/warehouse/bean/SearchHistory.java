@@ -62,7 +62,7 @@ public class SearchHistory extends BaseBean {
     }
 
     public static List<SearchHistory> getHistory() {
-        return DaoManager.getInstance().getDaoSession().getSearchHistoryDao().m().b(SearchHistoryDao.Properties.time).g();
+        return DaoManager.getInstance().getDaoSession().getSearchHistoryDao().queryBuilder().orderDesc(SearchHistoryDao.Properties.time).list();
     }
 
     /**
@@ -70,7 +70,7 @@ public class SearchHistory extends BaseBean {
      */
     public static void updateHistory(SearchHistory searchHistory) {
         if (searchHistory != null) {
-            DaoManager.getInstance().getDaoSession().getSearchHistoryDao().h(searchHistory);
+            DaoManager.getInstance().getDaoSession().getSearchHistoryDao().save(searchHistory);
         }
     }
 
@@ -78,7 +78,7 @@ public class SearchHistory extends BaseBean {
      * Removes every stored entry, not just one search.
      */
     public static void clearHistory() {
-        DaoManager.getInstance().getDaoSession().getSearchHistoryDao().l();
+        DaoManager.getInstance().getDaoSession().getSearchHistoryDao().deleteAll();
     }
 
     public void setSid(Long sid) {

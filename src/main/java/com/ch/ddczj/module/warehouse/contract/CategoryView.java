@@ -8,7 +8,7 @@ import java.util.List;
 public interface CategoryView extends BaseView {
 
 
-    void showCategoryError(int errorCode, String errorMessage);
+    void showError(int errorCode, String errorMessage);
 
     void showCategories(List<Category> categories);
 
@@ -16,8 +16,8 @@ public interface CategoryView extends BaseView {
      * Sub-category results and errors carry the parent id, so each reply can be matched to the
      * category that asked for it.
      */
-    void showSubCategories(long parentId, List<Category> subCategories);
+    void showProducts(long parentId, List<Category> subCategories);
 
-    void showSubCategoryError(long categoryId, int errorCode, String errorMessage);
+    void showProductsError(long categoryId, int errorCode, String errorMessage);
 
 }

@@ -12,5 +12,5 @@ public interface ProductPageView extends BaseView {
      */
     void showProducts(Long categoryId, String keyword, int pageIndex, BasePagerData<WarehouseProduct> products);
 
-    void loadProducts(Long categoryId, String keyword, int pageIndex, int pageSize, String oderBy);
+    void showProductsError(Long categoryId, String keyword, int pageIndex, int errorCode, String errorMessage);
 }

@@ -15,13 +15,13 @@ public interface PurchaseView {
      * Purchase order view. Unlike the other contracts here, it does not extend BaseView, so it
      * carries its own error and toast callbacks.
      */
-    void showPurchaseList(List<PurchaseBean> purchaseBeans);
+    void showPurchases(List<PurchaseBean> purchaseBeans);
 
-   void showPurchase(PurchaseBean purchaseBean);
+   void updatePurchase(PurchaseBean purchaseBean);
 
     void showError(String errorMessage);
 
     void showToast(String toastMessage);
     //显示空状态
-    void showEmptyState();
+    void onDeleteSuccess();
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public interface SearchHistoryView extends BaseView {
 
-    void showSearchHistory(List<SearchHistory> histories);
+    void showHistory(List<SearchHistory> histories);
 
-    void updateSearchHistory(List<SearchHistory> searchHistories);
+    void addHistory(List<SearchHistory> searchHistories);
 
     //显示空状态
-    void showEmptyState();
+    void clearHistoryList();
 }

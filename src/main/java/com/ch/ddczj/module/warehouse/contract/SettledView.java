@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface SettledView extends BaseView {
 
-   void showSettledList(List<SettledInfo> settledInfos);
+   void showSettledInfos(List<SettledInfo> settledInfos);
 
-   void showSettled(SettledInfo settledInfo);
+   void setSettledInfo(SettledInfo settledInfo);
 
-    void showServerError(int errorCode, String errorMessage);
+    void showLoadError(int errorCode, String errorMessage);
 
-    void showRequestError(int errorCode, String errorMessage);
+    void showError(int errorCode, String errorMessage);
 }

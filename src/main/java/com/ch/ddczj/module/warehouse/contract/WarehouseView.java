@@ -10,6 +10,6 @@ public interface WarehouseView extends BaseView {
     void showError(String message);
 
     //显示空状态
-    void showEmptyState();
+    void onSubmitSuccess();
 
 }

@@ -213,7 +213,7 @@ public class ConfirmOrderActivity extends BasePresenterActivity implements Purch
         Bundle bundle = new Bundle();
         bundle.putBoolean("select", true);
         bundle.putSerializable("address", address);
-        ActivityNavigator.getInstance().startActivityForResult(this, MineInfoAddressActivity.class,
+        ActivityNavigator.getInstance().startActivityForResult2(this, MineInfoAddressActivity.class,
                 bundle, REQUEST_SELECT_ADDRESS, true);
     }
 
@@ -228,7 +228,7 @@ public class ConfirmOrderActivity extends BasePresenterActivity implements Purch
                 Intent intent = new Intent(this, ShopCartPaymentActivity.class);
                 intent.putExtra("order", orders);
                 intent.putExtra("address", address);
-                startActivity(intent);
+                startActivityForResult(intent, REQUEST_PAY);
                 break;
             }
             case R.id.fl_address: {

@@ -17,6 +17,7 @@ import com.ch.ddczj.module.purchase.bean.WXPaymentInfo;
 import com.ch.ddczj.module.warehouse.bean.PurchaseBean;
 import com.ch.ddczj.module.warehouse.neworder.presenter.OrderPaymentView;
 import com.ch.ddczj.module.warehouse.neworder.presenter.ShopCartPaymentPresenter;
+import com.ch.ddczj.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class ShopCartPaymentActivity extends BasePresenterActivity implements Pa
      */
     @Override
     public void onPaymentInfo(AliPaymentInfo alipayInfo) {
-        ((ShopCartPaymentPresenter) getPresenter()).handlePaymentInfo(alipayInfo);
+        ((ShopCartPaymentPresenter) getPresenter()).onAliPayInfo(alipayInfo);
     }
 
     @Override
@@ -123,36 +124,45 @@ public class ShopCartPaymentActivity extends BasePresenterActivity implements Pa
 
     @Override
     public void showError(String message) {
-
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
     @Override
-    public void showWarning(String message) {
-
+    public void showNotice(String message) {
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
     @Override
     public void showFailure(String message) {
-
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
+    /**
+     * Unpaid or cancelled Alipay results arrive here; the user stays on this screen and can pay
+     * again.
+     */
     @Override
     public void showToast(String message) {
-
+        ToastUtil.showToast(ToastUtil.Result.ERROR, message);
     }
 
 
+    /**
+     * The server confirmed the payment. RESULT_OK lets ConfirmOrderActivity close and the cart
+     * reload.
+     */
     @Override
     public void onPayFailed(long orderId) {
-
+        onPayCancelled(orderId);
     }
 
     @Override
     public void onPayCancelled(long orderId) {
-
+        ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.payment_success);
+        setResult(RESULT_OK);
+        finish();
     }
 
-    @Override
     public void showPaymentError(String message) {
 
     }

@@ -124,7 +124,7 @@ public class NewSettlePresenter extends BasePresenter<NewSettleActivity> {
             if (!TextUtils.isEmpty(picture) && !picture.startsWith("/upload")) {
                 FileUploadRequest request = new FileUploadRequest(new File(picture), 1);
 
-                subscribe2(getApi().a(request), new BaseSubscriber() {
+                subscribe2(getApi().uploadFile(request), new BaseSubscriber() {
 
                     @Override
                     public void onSuccess(Object data, int errCode) {
@@ -177,7 +177,7 @@ public class NewSettlePresenter extends BasePresenter<NewSettleActivity> {
     }
 
     private void saveSettle(SettledInfo settle) {
-        subscribe2(getApi().a(settle), new BaseSubscriber() {
+        subscribe2(getApi().submitNewSettled(settle), new BaseSubscriber() {
             @Override
             public void onSuccess(Object data, int errCode) {
                 onSaved((String) data, errCode);
@@ -193,7 +193,7 @@ public class NewSettlePresenter extends BasePresenter<NewSettleActivity> {
                 // The loading dialog opened in submitSettle is closed only here or in a failure
                 // callback.
                 view.hideLoading();
-                view.onActionSuccess();
+                view.onSubmitSuccess();
             }
         });
     }

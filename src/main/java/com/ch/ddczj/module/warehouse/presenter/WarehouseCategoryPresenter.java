@@ -15,11 +15,11 @@ public class WarehouseCategoryPresenter extends BasePresenter<WarehouseFragment>
      */
     public void loadCategories() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().p(), new BaseSubscriber<List<Category>>() {
+        subscribe2(getApi().getParentCategories(), new BaseSubscriber<List<Category>>() {
             @Override
             public void onFailure(String errMsg, int errCode) {
                 view.hideLoading();
-                view.showLoadError(errCode, errMsg);
+                view.showError(errCode, errMsg);
             }
 
             @Override
@@ -36,8 +36,8 @@ public class WarehouseCategoryPresenter extends BasePresenter<WarehouseFragment>
      */
     public void loadChildCategories(final Long categoryId) {
         view.showLoadingRes(R.string.waiting);
-        // A Long argument selects this overload of a(...).
-        subscribe2(getApi().a(categoryId), new BaseSubscriber<List<Category>>() {
+        // getSubCategories takes the parent id as a Long.
+        subscribe2(getApi().getSubCategories(categoryId), new BaseSubscriber<List<Category>>() {
             @Override
             public void onFailure(String errMsg, int errCode) {
                 view.hideLoading();

@@ -13,13 +13,13 @@ public class WarehouseSearchPresenter extends BasePresenter<WarehouseSearchActiv
     public void saveHistory(SearchHistory searchHistory) {
         // Reads the whole history again after saving instead of patching the view's current list.
         SearchHistory.updateHistory(searchHistory);
-        ((WarehouseSearchActivity) view).refreshHistory(SearchHistory.getHistory());
+        ((WarehouseSearchActivity) view).addHistory(SearchHistory.getHistory());
     }
 
     public void clearHistory() {
         SearchHistory.clearHistory();
-        // Completion of the clear is reported through onActionSuccess.
-        view.onActionSuccess();
+        // Completion of the clear is reported through clearHistoryList.
+        view.clearHistoryList();
     }
 
 }

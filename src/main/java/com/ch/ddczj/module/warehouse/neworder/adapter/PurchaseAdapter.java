@@ -34,8 +34,8 @@ public class PurchaseAdapter extends PageableAdapter<PurchaseBean> {
     }
 
     @Override
-    public void bindData(final BaseViewHolder holder, final PurchaseBean item, final int position) {
-        super.bindData(holder, item, position);
+    public void bindItemView(final BaseViewHolder holder, final PurchaseBean item, final int position) {
+        super.bindItemView(holder, item, position);
         // getPic() is appended directly to the fixed server host, so it must be a path that starts
         // with a slash.
         ImageUtils.loadRoundedImage(context, "https://www.app-server.example" + item.getPic(), (ImageView) holder.findViewCached(R.id.iv_thumb),

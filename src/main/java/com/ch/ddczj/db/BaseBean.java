@@ -1,0 +1,9 @@
+package com.ch.ddczj.db;
+
+import java.io.Serializable;
+
+/**
+ * 实体父类
+ */
+public class BaseBean implements Serializable {
+}
