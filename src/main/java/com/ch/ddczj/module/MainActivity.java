@@ -83,6 +83,7 @@ public class MainActivity extends BasePresenterActivity<MainPresenter> implement
     @Override
     protected void onPostCreate() {
         super.onPostCreate();
+        ((MainPresenter) getPresenter()).loadVersion();
     }
 
     @Override

@@ -7,16 +7,16 @@ import com.bumptech.glide.load.DecodeFormat;
 /**
  * Only the decode format is configured; the second override changes nothing.
  */
-public class GlideConfiguration implements com.bumptech.glide.e.a_2 {
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.m builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
         // 设置高质量图片
-        builder.a(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.l options) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide options) {
 
     }
 }

@@ -22,7 +22,8 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -278,7 +279,7 @@ public class ImageUtils {
 	 * Masks the source to a rounded rectangle of the same size, in ARGB_8888. The default radius
 	 * is 10 pixels.
 	 */
-	public static final class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+	public static final class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 		private float cornerRadius = 10;
 
@@ -292,15 +293,15 @@ public class ImageUtils {
 		}
 
 		@Override
-		protected Bitmap a(com.bumptech.glide.load.engine.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+		protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 			// outWidth and outHeight are ignored; the output keeps the source's size.
 			return roundCorners(pool, toTransform);
 		}
 
-		private Bitmap roundCorners(com.bumptech.glide.load.engine.a.c pool, Bitmap source) {
+		private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 			if (source == null) return null;
-			// Falls back to a freshly allocated bitmap when pool.a yields null.
-			Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+			// Falls back to a freshly allocated bitmap when pool.get yields null.
+			Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 			if (result == null) {
 				result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 			}
@@ -318,7 +319,7 @@ public class ImageUtils {
 		 * Returns the class name, so every instance gives the same string whatever its
 		 * cornerRadius.
 		 */
-		@Override public String a() {
+		@Override public String getId() {
 			return getClass().getName();
 		}
 	}
@@ -327,24 +328,24 @@ public class ImageUtils {
 	 * Takes the centred square of the source and masks it to a circle. For example, 400x300 gives
 	 * size 300, x 50, y 0 and radius 150.
 	 */
-	public static final class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+	public static final class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 		public CircleCropTransformation(Context context) {
 			super(context);
 		}
 
 		@Override
-		protected Bitmap a(com.bumptech.glide.load.engine.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+		protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 			return cropCircle(pool, toTransform);
 		}
 
-		private static Bitmap cropCircle(com.bumptech.glide.load.engine.a.c pool, Bitmap source) {
+		private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 			if (source == null) return null;
 
 			int size = Math.min(source.getWidth(), source.getHeight());
 			int x = (source.getWidth() - size) / 2;
 			int y = (source.getHeight() - size) / 2;
 			Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-			Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+			Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 			if (result == null) {
 				result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 			}
@@ -357,7 +358,7 @@ public class ImageUtils {
 			return result;
 		}
 
-		@Override public String a() {
+		@Override public String getId() {
 			return getClass().getName();
 		}
 	}
@@ -372,21 +373,21 @@ public class ImageUtils {
 	public static void loadImage(Context context, String url, ImageView image, int placeholder, boolean noCrossFade, boolean... wifiOnly) {
 		// A null or empty url leaves the ImageView unchanged.
 		if (TextUtils.isEmpty(url)) return;
-		g_2 builder;
+		DrawableTypeRequest builder;
 		// The flag is attached as the string "true" or "false" under the key WIFI_ONLY.
 		if (wifiOnly != null && wifiOnly.length > 0) {
-			com.bumptech.glide.load.b.j headers = new com.bumptech.glide.load.b.j.a_2()
-				.a("WIFI_ONLY", String.valueOf(wifiOnly[0]))
-				.a();
-			com.bumptech.glide.load.b.d glideUrl = new com.bumptech.glide.load.b.d(url, headers);
-			builder = com.bumptech.glide.l.c(context).a(glideUrl);
+			com.bumptech.glide.load.model.LazyHeaders headers = new com.bumptech.glide.load.model.LazyHeaders.Builder()
+				.addHeader("WIFI_ONLY", String.valueOf(wifiOnly[0]))
+				.build();
+			com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(url, headers);
+			builder = Glide.with(context).load(glideUrl);
 		} else {
-			builder = com.bumptech.glide.l.c(context).a(url);
+			builder = Glide.with(context).load(url);
 		}
 		if (noCrossFade) {
-			builder.a(DiskCacheStrategy.SOURCE).a(1f).j(placeholder).d().a(image);
+			builder.diskCacheStrategy(DiskCacheStrategy.SOURCE).sizeMultiplier(1f).placeholder(placeholder).dontAnimate().into(image);
 		} else {
-			builder.a(DiskCacheStrategy.SOURCE).a(1f).j(placeholder).a(image);
+			builder.diskCacheStrategy(DiskCacheStrategy.SOURCE).sizeMultiplier(1f).placeholder(placeholder).into(image);
 		}
 	}
 
@@ -402,65 +403,65 @@ public class ImageUtils {
 	public static void loadResourceImage(Context context, int resourceId, ImageView image, int placeholder, boolean noCrossFade) {
 		// Resource id 0 leaves the ImageView unchanged.
 		if (resourceId == 0) return;
-		g_2<Integer> builder = com.bumptech.glide.l.c(context).a(resourceId);
+		DrawableTypeRequest<Integer> builder = Glide.with(context).load(resourceId);
 		if (noCrossFade) {
-			builder.a(DiskCacheStrategy.SOURCE).a(1f).j(placeholder).d().a(image);
+			builder.diskCacheStrategy(DiskCacheStrategy.SOURCE).sizeMultiplier(1f).placeholder(placeholder).dontAnimate().into(image);
 		} else {
-			builder.a(DiskCacheStrategy.SOURCE).a(1f).j(placeholder).a(image);
+			builder.diskCacheStrategy(DiskCacheStrategy.SOURCE).sizeMultiplier(1f).placeholder(placeholder).into(image);
 		}
 	}
 
 	public static void loadCircleImage(Context context, String url, ImageView image, int placeholder) {
-		com.bumptech.glide.l.c(context).a(url)
-			.a(DiskCacheStrategy.SOURCE)
-			.a(1f)
-			.j(placeholder)
-			.a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(context)})
-			.a(image);
+		Glide.with(context).load(url)
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.sizeMultiplier(1f)
+			.placeholder(placeholder)
+			.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(context)})
+			.into(image);
 	}
 
-	public static void loadImageTarget(Context context, String url, com.bumptech.glide.g.b.j<com.bumptech.glide.load.resource.b.b> target, int placeholder) {
-		com.bumptech.glide.l.c(context).a(url)
-			.a(DiskCacheStrategy.SOURCE)
-			.a(1f)
-			.j(placeholder)
-			.a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(context)})
-			.b(target);
+	public static void loadImageTarget(Context context, String url, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, int placeholder) {
+		Glide.with(context).load(url)
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.sizeMultiplier(1f)
+			.placeholder(placeholder)
+			.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(context)})
+			.into(target);
 	}
 
 	public static void loadRoundedImage(Context context, String url, ImageView image, float radius, int placeholder) {
-		com.bumptech.glide.l.c(context).a(url)
-			.a(DiskCacheStrategy.SOURCE)
-			.a(1f)
-			.j(placeholder)
-			.a(new com.bumptech.glide.load.resource.bitmap.e[]{new com.bumptech.glide.load.resource.bitmap.f(context), new RoundedCornersTransformation(context, radius)})
-			.a(image);
+		Glide.with(context).load(url)
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.sizeMultiplier(1f)
+			.placeholder(placeholder)
+			.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, radius)})
+			.into(image);
 	}
 
 	/**
 	 * The branches apply different transformations. True delegates to the five-argument overload,
-	 * which runs f before the rounded corners. False applies the rounded corners alone.
+	 * which runs CenterCrop before the rounded corners. False applies the rounded corners alone.
 	 */
 	public static void loadRoundedImage(Context context, String url, ImageView image, float radius, int placeholder, boolean noCrossFade) {
 		if (noCrossFade) {
 			loadRoundedImage(context, url, image, radius, placeholder);
 		} else {
-			com.bumptech.glide.l.c(context).a(url)
-				.a(DiskCacheStrategy.SOURCE)
-				.a(1f)
-				.j(placeholder)
-				.a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(context, radius)})
-				.a(image);
+			Glide.with(context).load(url)
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.sizeMultiplier(1f)
+				.placeholder(placeholder)
+				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(context, radius)})
+				.into(image);
 		}
 	}
 
 	public static void loadRoundedResourceImage(Context context, int resourceId, ImageView image, float radius, int placeholder) {
-		com.bumptech.glide.l.c(context).a(resourceId)
-			.a(DiskCacheStrategy.SOURCE)
-			.a(1f)
-			.j(placeholder)
-			.a(new com.bumptech.glide.load.resource.bitmap.e[]{new com.bumptech.glide.load.resource.bitmap.f(context), new RoundedCornersTransformation(context, radius)})
-			.a(image);
+		Glide.with(context).load(resourceId)
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.sizeMultiplier(1f)
+			.placeholder(placeholder)
+			.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, radius)})
+			.into(image);
 	}
 
 	/**
@@ -470,7 +471,7 @@ public class ImageUtils {
 	public static Bitmap loadBitmapBlocking(Context context, String url, int width, int height, int placeholder) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = com.bumptech.glide.l.c(context).a(url).j().d(placeholder).a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(context, DensityUtil.dp2px(context, 10.0F))}).f(width, height).get();
+			bitmap = Glide.with(context).load(url).asBitmap().placeholder(placeholder).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(context, DensityUtil.dp2px(context, 10.0F))}).into(width, height).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {

@@ -185,15 +185,15 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
         return titleView.setText(text).setTextSize(size).setTextStyle(alignment);
     }
 
-    public void showLoading(String message) {
-        showLoading(message, false);
+    public void showLoadingText(String message) {
+        showLoadingMessage(message, false);
     }
 
-    public void showLoading(int resId) {
-        showLoading(getString(resId), false);
+    public void showLoadingRes(int resId) {
+        showLoadingMessage(getString(resId), false);
     }
 
-    public void showLoading(String message, boolean flag) {
+    public void showLoadingMessage(String message, boolean flag) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getContext(), message);
         }
@@ -202,7 +202,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
         loadingDialog.setMessage(message);
     }
 
-    public void dismissLoading() {
+    public void hideLoading() {
         // The check skips dismissing once the host activity is gone or finishing.
         if (loadingDialog != null && loadingDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             loadingDialog.dismiss();

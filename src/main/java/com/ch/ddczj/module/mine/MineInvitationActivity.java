@@ -42,7 +42,7 @@ public class MineInvitationActivity extends BasePresenterActivity<MineInvitation
     @Override
     public void initWebView() {
         setTitleWithRightText(R.string.mine_invitation_prize, R.string.mine_invitation_prize_invite_history)
-                .setBackgroundColorRes(R.color.color_4C4C4C);
+                .setBackgroundResource(R.color.color_4C4C4C);
     }
 
     @Override

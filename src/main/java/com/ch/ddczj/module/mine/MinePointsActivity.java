@@ -39,7 +39,7 @@ public class MinePointsActivity extends BasePresenterActivity implements UserRec
     @Override
     public void initWebView() {
         // The right-hand toolbar text opens the points history.
-        setupToolbar(R.string.mine_points_details, R.string.mine_points_details_history).setRightTextColor(R.color.color_4C4C4C);
+        setTitleWithRightText(R.string.mine_points_details, R.string.mine_points_details_history).setRightTextColor(R.color.color_4C4C4C);
     }
 
     @Override

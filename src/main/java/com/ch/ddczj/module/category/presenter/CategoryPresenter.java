@@ -40,7 +40,7 @@ public class CategoryPresenter extends BasePresenter<CategoryFragment> implement
 
     @Override
     public void loadBrands(int cate) {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         subscribe(getApi().getBrandList(cate), new BaseSubscriber<LinkedHashMap<String, List<Brand>>>() {
             @Override
             public void onFailure(String msg, int code) {
@@ -61,7 +61,7 @@ public class CategoryPresenter extends BasePresenter<CategoryFragment> implement
         // The dialog is shown only for the first page, so loading further pages does not block the
         // list.
         if (pageNo == 1) {
-            view.showLoading(R.string.waiting);
+            view.showLoadingRes(R.string.waiting);
         }
         // sort picks the source: -1 is newest, 0 is recommended and -2 is hot. Any other value
         // sends no request. Every source asks for 16 items per page.

@@ -13,7 +13,7 @@ public class MineCouponListPresenter extends BasePresenter<MineCouponListActivit
         if (page == 1) view.showLoadingRes(R.string.waiting);
         // type 0 is sent as null so the request is not filtered by type. The last filter is always
         // null, and the page size is 16.
-        subscribe(getApi().a(page, 16, price, type == 0 ? null : Integer.valueOf(type), null),
+        subscribe(getApi().getCouponList(page, 16, price, type == 0 ? null : Integer.valueOf(type), null),
                 new BaseSubscriber<BasePagerData<Coupon>>() {
                     @Override
                     public void onSuccess(BasePagerData<Coupon> data, int object) {

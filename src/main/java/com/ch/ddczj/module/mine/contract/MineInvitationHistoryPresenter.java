@@ -10,15 +10,13 @@ import com.ch.ddczj.network.response.BasePagerData;
 /**
  * Paged list of invited users, 16 per page.
  */
-public class MineInvitationHistoryPresenter extends BasePresenter<MineInvitationHistoryActivity>
-        implements ResourceMessageView {
-    @Override
-    public void showResourceMessage(final int page) {
+public class MineInvitationHistoryPresenter extends BasePresenter<MineInvitationHistoryActivity> {
+    public void loadPage(final int page) {
         // Only the first page shows the waiting indicator.
         if (page == 1) {
             view.showLoadingRes(R.string.waiting);
         }
-        subscribe(getApi().getInvitations(page, 16), new BaseSubscriber<BasePagerData<UserInfo>>() {
+        subscribe(getApi().getInviteList(page, 16), new BaseSubscriber<BasePagerData<UserInfo>>() {
             @Override
             public void onSuccess(BasePagerData<UserInfo> data, int code) {
                 view.hideLoading();

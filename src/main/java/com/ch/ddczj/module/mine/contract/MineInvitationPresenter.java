@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers;
  * 邀请有奖presenter
  */
 
-public class MineInvitationPresenter extends BasePresenter<MineInvitationActivity> implements CacheView {
+public class MineInvitationPresenter extends BasePresenter<MineInvitationActivity> {
 
     Dialog shareDialog;
     /**
@@ -60,8 +60,7 @@ public class MineInvitationPresenter extends BasePresenter<MineInvitationActivit
      * Asks for storage permission, then writes a QR code for oper, with the user's avatar, to a
      * cache file. Every outcome hides the waiting indicator shown here.
      */
-    @Override
-    public void showCacheInfo(String oper, int hgt, int wdt) {
+    public void generateQrCode(String oper, int hgt, int wdt) {
         //检查存储读写权限
         view.showLoadingRes(R.string.waiting);
         PermissionManager.getInstance().request(view, new PermissionCallback() {
@@ -92,7 +91,7 @@ public class MineInvitationPresenter extends BasePresenter<MineInvitationActivit
                         }
                         emitter.onError(null);
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<String>() {
                             @Override public void onSubscribe(Disposable disposable) {
@@ -132,8 +131,7 @@ public class MineInvitationPresenter extends BasePresenter<MineInvitationActivit
         }, Permission.STORAGE_READ, Permission.STORAGE_WRITE);
     }
 
-    @Override
-    public void showCacheMessage(Activity activity, String qrCodePath) {
+    public void shareQrCode(Activity activity, String qrCodePath) {
         // A card rendered earlier is reused, so the avatar is not fetched and the layout is not
         // rendered again.
         if (qrBitmap != null)

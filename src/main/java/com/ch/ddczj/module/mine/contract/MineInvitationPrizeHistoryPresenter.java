@@ -11,14 +11,13 @@ import com.ch.ddczj.network.response.BasePagerData;
  * 邀请有奖 activity逻辑处理
  */
 
-public class MineInvitationPrizeHistoryPresenter extends BasePresenter<MineInvitationPrizeHistoryActivity> implements CountView {
+public class MineInvitationPrizeHistoryPresenter extends BasePresenter<MineInvitationPrizeHistoryActivity> {
 
     /**
      * Loads one page of prize records, 16 per page, with last argument 1, where the prize screen
      * passes 0. Only page 1 shows the waiting indicator.
      */
-    @Override
-    public void showCount(final int page) {
+    public void loadPrizeHistory(final int page) {
         if (page == 1) {
             view.showLoadingRes(R.string.waiting);
         }

@@ -12,14 +12,13 @@ import com.ch.ddczj.network.response.BasePagerData;
  * 邀请有奖 activity逻辑处理
  */
 
-public class MineInvitationPrizePresenter extends BasePresenter<MineInvitationPrizeActivity> implements PagedListView {
+public class MineInvitationPrizePresenter extends BasePresenter<MineInvitationPrizeActivity> {
 
     /**
      * Loads one page of prize records, 16 per page, with last argument 0. No waiting indicator is
      * shown for any page.
      */
-    @Override
-    public void removeItem(final int page) {
+    public void loadPrizeRecords(final int page) {
         subscribe(getApi().getPrizeRecords(page, 16, 0), new BaseSubscriber<BasePagerData<PrizeRecord>>() {
             @Override public void onSuccess(BasePagerData<PrizeRecord> data, int code) {
                 view.showPrizeRecords(data);
@@ -35,10 +34,9 @@ public class MineInvitationPrizePresenter extends BasePresenter<MineInvitationPr
      * Calls receivePrize for aid. Both outcomes hide the waiting indicator, and a failure shows
      * the server message as a toast.
      */
-    @Override
-    public void insertItem(int aid) {
+    public void exchangePrize(int aid) {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().receivePrize(aid), new BaseSubscriber<String>() {
+        subscribe(getApi().claimInvitePrize(aid), new BaseSubscriber<String>() {
             @Override public void onSuccess(String response, int code) {
                 view.hideLoading();
                 view.showLoading();
@@ -55,10 +53,9 @@ public class MineInvitationPrizePresenter extends BasePresenter<MineInvitationPr
      * Fetches the user record for showUserRecord. The sign and points presenters make the same
      * request.
      */
-    @Override
-    public void clearItems() {
+    public void loadUserRecord() {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getUserRecord(), new BaseSubscriber<UserRecord>() {
+        subscribe(getApi().getUserAccount(), new BaseSubscriber<UserRecord>() {
             @Override public void onSuccess(UserRecord data, int code) {
                 view.hideLoading();
                 view.showUserRecord(data);

@@ -11,14 +11,13 @@ import com.ch.ddczj.network.response.BasePagerData;
  * 积分明细 逻辑处理
  */
 
-public class MinePointsDetailsPresenter extends BasePresenter<MinePointsDetailsActivity> implements BadgeView {
+public class MinePointsDetailsPresenter extends BasePresenter<MinePointsDetailsActivity> {
 
     /**
      * Loads one page of point records, 16 per page. Only page 1 shows the waiting indicator. On
      * failure the page goes back so the view knows which load failed.
      */
-    @Override
-    public void showBadge(final int page) {
+    public void loadRecords(final int page) {
         if (page == 1) {
             view.showLoadingRes(R.string.waiting);
         }

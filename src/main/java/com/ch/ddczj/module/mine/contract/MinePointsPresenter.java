@@ -10,16 +10,15 @@ import com.ch.ddczj.module.mine.bean.UserRecord;
  * 积分 presenter
  */
 
-public class MinePointsPresenter extends BasePresenter<MinePointsActivity> implements EmptyView {
+public class MinePointsPresenter extends BasePresenter<MinePointsActivity> {
 
     /**
      * Fetches the user record for the points screen. The waiting indicator is hidden before either
      * the record or the failure message reaches the view.
      */
-    @Override
-    public void showEmptyState() {
+    public void loadUserRecord() {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getUserRecord(), new BaseSubscriber<UserRecord>() {
+        subscribe(getApi().getUserAccount(), new BaseSubscriber<UserRecord>() {
             @Override public void onSuccess(UserRecord data, int code) {
                 view.hideLoading();
                 //如果成功，显示状态

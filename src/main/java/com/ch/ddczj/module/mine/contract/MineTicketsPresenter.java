@@ -15,7 +15,7 @@ public class MineTicketsPresenter extends BasePresenter<MineTicketsActivity> imp
         if (page == 1) view.showLoadingRes(R.string.waiting);
         // Pages hold 16 items. index is passed back so the view can route the result to the right
         // tab.
-        subscribe(getApi().k(index, page, 16), new BaseSubscriber<BasePagerData<Exhibition>>() {
+        subscribe(getApi().getMyExhibitionTickets(index, page, 16), new BaseSubscriber<BasePagerData<Exhibition>>() {
             @Override
             public void onFailure(String msg, int object) {
                 view.hideLoading();

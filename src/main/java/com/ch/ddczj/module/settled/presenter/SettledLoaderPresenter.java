@@ -16,11 +16,11 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
 
     @Override
     public void loadCount() {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         subscribe2(getApi().hasSettled(), new BaseSubscriber<Integer>() {
             @Override
             public void onFailure(String error, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 // Count failures have their own error path, separate from status and channel
                 // errors.
                 view.showCountError(error);
@@ -28,7 +28,7 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
 
             @Override
             public void onSuccess(Integer count, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showCount(count);
             }
         });
@@ -36,17 +36,17 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
 
     @Override
     public void loadStatus() {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         subscribe2(getApi().getSettledProtocol(), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String error, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showStatusError(error);
             }
 
             @Override
             public void onSuccess(String status, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showSubmitError(status);
             }
         });
@@ -54,17 +54,17 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
 
     @Override
     public void loadChannels() {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         subscribe2(getApi().getSettledChannels(), new BaseSubscriber<List<SettledChannel>>() {
             @Override
             public void onFailure(String error, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showChannelsError(error);
             }
 
             @Override
             public void onSuccess(List<SettledChannel> settledChannels, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 // An empty list goes to showChannels as is, since there is no separate empty case
                 // here.
                 view.showChannels(settledChannels);
