@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +16,14 @@ import com.ch.ddczj.module.mine.bean.UserInfo;
 import com.ch.ddczj.network.RetrofitClient;
 import com.ch.ddczj.stubserver.StubServer;
 import com.ch.ddczj.utils.PreferenceUtils;
+import com.ch.ddczj.utils.UserInputUtil;
 import com.ch.ddczj.utils.app.AppManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,6 +55,22 @@ public abstract class AppTest {
         Constants.AppConfig.userInfo = UserInfo.load();
         Constants.Routes.routeIntent = null;
         Constants.Routes.contextRef = null;
+        Constants.TimingConfig.lastClickTime = 0;
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        allowFastClick();
+    }
+
+    /** Lets the next tap through the app's 500 ms double-tap guard (UserInputUtil.isFastClick). */
+    protected static void allowFastClick() {
+        try {
+            Field last = UserInputUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @After
@@ -65,12 +86,12 @@ public abstract class AppTest {
         f.set(target instanceof Class ? null : target, null);
     }
 
-    /** Runs the main looper until the condition holds (requests run on real background threads). */
+    /** Runs the main looper, its clock 10 ms a step, until the condition holds (requests run on real background threads). */
     protected void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -99,6 +120,7 @@ public abstract class AppTest {
     }
 
     protected void click(Activity activity, int id) {
+        allowFastClick();
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,11 +33,34 @@ public class StubServer {
     /** forceupdate of the AppVersion that sys/v1/update answers (1 = the app must update). */
     public int forceUpdate;
 
+    /** Carts, settle-in applications and cart orders per user. */
+    public final WarehouseApi warehouse;
 
+    /** Music categories, tracks and favourite tracks per user. */
+    public final AudioApi audio;
 
+    /** Short videos, their likes, favourites and comments. */
+    public final VideoApi video;
+
+    /** Community records published per user. */
+    public final CommunityApi community;
+
+    /** Settle state and applications per user (Settled tab). */
+    public final SettledApi settled;
 
     public StubServer() {
         new AccountApi(this);
+        new AreaApi(this);
+        new MineApi(this);
+        new HomeApi(this);
+        PurchaseApi purchase = new PurchaseApi(this);
+        new CategoryApi(this);
+        warehouse = new WarehouseApi(this, purchase);
+        audio = new AudioApi(this);
+        video = new VideoApi(this, audio);
+        community = new CommunityApi(this);
+        settled = new SettledApi(this);
+        new MineRecordsApi(this);
     }
 
     void on(String path, Function<Req, Object> handler) {
@@ -96,6 +119,7 @@ public class StubServer {
         System.out.println("[stub-server] " + ex.getRequestURI().getPath() + " -> " + status);
         byte[] bytes = JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -480,7 +480,7 @@ public class CommunityFragment extends BasePresenterFragment implements Communit
         mScCategory.scrollTo(0, (int) categoryButton.getY());
         if (selectedCategoryButton != null) {
             int categoryType = (int) selectedCategoryButton.getTag();
-            if (categoryType == 2 || categoryType == 3) {
+            if (categoryIndex == 2 || categoryIndex == 3) {
                 // Only here is a position compared with a tag id. The category listener returns
                 // early for the button already shown, so the sub-tab has to be switched directly.
                 if (categoryType == categoryIndex) { // 当前已选中该分类, 直接选中二级分类

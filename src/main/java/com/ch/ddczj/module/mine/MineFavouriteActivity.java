@@ -59,7 +59,7 @@ public class MineFavouriteActivity extends BasePresenterActivity implements Vide
     }
 
     @Override
-    public void initView() {
+    public void initWebView() {
         setTitle(R.string.mine_favourite);
         // The layout must hold a TabsFragment with id tabs, or this cast or the setupPages call
         // fails.
@@ -72,8 +72,8 @@ public class MineFavouriteActivity extends BasePresenterActivity implements Vide
             add(adapter = new VideoAdapter(R.layout.adapter_mine_short_video_list_item, new ArrayList<>(), MineFavouriteActivity.this,
                     new VideoAdapter.OnDeleteListener() {
                         @Override
-                        public void onItemPrimary(Object item, int position) {
-                            onItemPrimary((Video) item, position);
+                        public void onItemClick(Video item, int position) {
+                            onItemPrimary(item, position);
                         }
 
                         @Override
@@ -104,7 +104,7 @@ public class MineFavouriteActivity extends BasePresenterActivity implements Vide
                             bundle.putInt("position", position);
                             // Raw cast: getVideos must return an ArrayList of Parcelable items, or
                             // this fails at run time rather than at compile time.
-                            bundle.putParcelableArrayList("videos", (ArrayList) adapter.getVideos());
+                            bundle.putParcelableArrayList("videos", (ArrayList) adapter.getItems());
                             ActivityNavigator.getInstance().startActivity(MineFavouriteActivity.this, VideoCardListActivity.class, bundle, false);
                         }
                     }));
@@ -141,7 +141,7 @@ public class MineFavouriteActivity extends BasePresenterActivity implements Vide
     }
 
     @Override
-    protected void loadData() {
+    protected void onPostCreate() {
         ((MineFavouritePresenter) getPresenter()).loadFavouritePage(1);
     }
 
@@ -175,7 +175,7 @@ public class MineFavouriteActivity extends BasePresenterActivity implements Vide
 
     @Override
     public void showVideo(Video video) {
-        adapter.prependVideo(video);
+        adapter.removeItem(video);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MineFavouriteActivity extends BasePresenterActivity implements Vide
     public void onFavouriteEvent(FavouriteEvent event) {
         // A true result from updateFavourite triggers a reload from page 1.
         if (adapter.updateFavourite(event, true)) {
-            loadData();
+            onPostCreate();
         }
     }
 }

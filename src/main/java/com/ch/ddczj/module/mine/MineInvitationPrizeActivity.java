@@ -98,7 +98,7 @@ public class MineInvitationPrizeActivity extends BasePresenterActivity implement
                         // Set before the request goes out, so another idle scroll event cannot ask
                         // for the same page again.
                         loading = true;
-                        ((MineInvitationPrizePresenter) getPresenter()).loadPrizeRecords(prizeAdapter.getPageNo() + 1);
+                        ((MineInvitationPrizePresenter) getPresenter()).loadPrizeRecords(prizeAdapter.getLoadedCount() + 1);
                     }
                 }
             }
@@ -157,13 +157,13 @@ public class MineInvitationPrizeActivity extends BasePresenterActivity implement
     public void showUserRecord(UserRecord record) {
         mTvTotal.setText(String.format(getString(R.string.mine_invitation_prize_to_cash_total),record.getInvitenum()));
 
-        // Below these invite counts the exchange button is greyed and its click listener is
-        // detached.
+        // Below these invite counts the exchange button is greyed and disabled.
         if(record.getInvitenum() < 88 && record.getInvitenum() < 10) {
             mTvExchange.setBackgroundResource(R.color.color_D6D6D6);
-            mTvExchange.setOnClickListener(null);
+            mTvExchange.setEnabled(false);
         } else {
             mTvExchange.setBackgroundResource(R.drawable.selector_list_item_transparent);
+            mTvExchange.setEnabled(true);
         }
 
         if(mErrorView.getVisibility() == View.VISIBLE) {

@@ -22,7 +22,7 @@ public class MineOrderDetailsActivity extends BaseActivity {
 
     @Override
     public void initWebView() {
-        setHeaderTitle("订单详情");
+        setTitleText("订单详情");
     }
 
     @Override

@@ -191,8 +191,8 @@ public class MineOrdersListActivity extends BasePresenterActivity implements Pro
 
     @Override
     public void onProductRecord(int tab, ProductRecord data) {
-        // The record returned after a confirmed receipt is added to the tab that started it.
-        tabAdapters[tab].addItem(data);
+        // A confirmed receipt reloads the tab that started it, so the order leaves a filtered tab.
+        ((MineOrdersListPresenter) getPresenter()).loadOrders(orderType, tab == 0 ? null : tab, 1);
         tabAdapters[tab].getListView().finishLoad();
     }
 

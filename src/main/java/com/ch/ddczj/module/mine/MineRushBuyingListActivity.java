@@ -83,7 +83,7 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
                         MineRushBuyingListActivity.this, new ItemActionListener<RushBuyingRecord>() {
 
                     @Override
-                    public void onPayClick(RushBuyingRecord record, int position) {
+                    public void onItemSecondary(RushBuyingRecord record, int position) {
                         selectedTab = tabIndex;
                         // Only paystate 2 opens the payment screen for a result. Every other
                         // paystate opens the share dialog instead.
@@ -99,7 +99,7 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
                     }
 
                     @Override
-                    public void onExpressClick(RushBuyingRecord record, int position) {
+                    public void onItemPrimary(RushBuyingRecord record, int position) {
                         // 查看物流
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("rushBuyingRecord", record);
@@ -108,7 +108,7 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
                     }
 
                     @Override
-                    public void onDetailClick(RushBuyingRecord record, int position) {
+                    public void onItemClick(RushBuyingRecord record, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("oid", record.getOid());
                         // Only this exact combination opens the payment result screen. Any other
@@ -145,12 +145,12 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
             }
 
             @Override
-            public void onTabRefresh(int id) {
+            public void onTabEdit(int id) {
                 ((MineRushBuyingListPresenter) getPresenter()).loadRecords(id, 1);
             }
 
             @Override
-            public void onTabLoadMore(int id) {
+            public void onTabDelete(int id) {
                 // Requests the page after those already loaded, e.g. 2 pages loaded means page 3,
                 // and only while the adapter reports more.
                 if (adapters[id].hasMore()) {

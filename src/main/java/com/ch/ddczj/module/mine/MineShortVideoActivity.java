@@ -62,7 +62,7 @@ public class MineShortVideoActivity extends BasePresenterActivity implements Vid
     @Override
     public void initWebView() {
         setTitleWithRightText(R.string.mine_short_video, R.string.publish)
-                .setActionColor(R.color.colorPrimary);
+                .setRightTextColor(R.color.colorPrimary);
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);
         tabsFragment.setupPages(new ArrayList<PageableAdapter>() {
             {
@@ -73,8 +73,8 @@ public class MineShortVideoActivity extends BasePresenterActivity implements Vid
                     final int tabIndex = i;
                     add(videoAdapters[i] = new VideoAdapter(R.layout.adapter_mine_short_video_list_item, new ArrayList<Video>(), MineShortVideoActivity.this, new VideoAdapter.OnDeleteListener() {
                         @Override
-                        public void onItemClick(Object item, int position) {
-                            onItemPrimary((Video) item, position);
+                        public void onItemClick(Video item, int position) {
+                            onItemPrimary(item, position);
                         }
 
                         @Override
@@ -235,7 +235,7 @@ public class MineShortVideoActivity extends BasePresenterActivity implements Vid
 
     @Override
     public void onVideoChanged(int tabIndex, Video item, int position) {
-        videoAdapters[tabIndex].updateVideo(item);
+        videoAdapters[tabIndex].removeItem(item);
         // Here the empty-view decision uses the adapter's current item count, not a server total.
         updateEmptyView(tabIndex, videoAdapters[tabIndex].getItemCount());
     }

@@ -150,17 +150,17 @@ public class RushBuyingPaymentResultActivity extends BasePresenterActivity<RushB
 
     if (userCount > 0) {
       ImageUtils.loadImage(this, "https://www.app.example" + detail.getUsers().get(0).getHeadpic(),
-          mIvAvatar1, R.mipmap.ic_mine_avatar_default);
+          mIvAvatar1, R.mipmap.ic_mine_avatar_default, false);
       mAvatarView1.setSelected(true);
     }
     if (userCount > 1) {
       ImageUtils.loadImage(this, "https://www.app.example" + detail.getUsers().get(1).getHeadpic(),
-          mIvAvatar2, R.mipmap.ic_mine_avatar_default);
+          mIvAvatar2, R.mipmap.ic_mine_avatar_default, false);
       mAvatarView2.setSelected(true);
     }
     if (userCount > 2) {
       ImageUtils.loadImage(this, "https://www.app.example" + detail.getUsers().get(2).getHeadpic(),
-          mIvAvatar3, R.mipmap.ic_mine_avatar_default);
+          mIvAvatar3, R.mipmap.ic_mine_avatar_default, false);
       mAvatarView3.setSelected(true);
     }
     mAvatarView1.setSelected(true);

@@ -25,7 +25,7 @@ public class RewardHistoryAdapter extends BaseRecyclerAdapter<RewardHistory> {
     @Override public void bindItemView(BaseViewHolder viewHolder, RewardHistory data, int position) {
         super.bindItemView(viewHolder, data, position);
         ImageUtils.loadImage(context, "https://www.storefront.example" + data.getHeadpic(),
-                (ImageView) viewHolder.findViewCached(R.id.iv_avatar), R.mipmap.ic_mine_avatar_default);
+                (ImageView) viewHolder.findViewCached(R.id.iv_avatar), R.mipmap.ic_mine_avatar_default, false);
         viewHolder.setText2(R.id.tv_name, data.getNickname());
         try {
             // createtime must match yyyy-MM-dd HH:mm:ss. Only its MM-dd part is kept and put in

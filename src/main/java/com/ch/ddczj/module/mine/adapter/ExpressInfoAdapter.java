@@ -28,8 +28,8 @@ public class ExpressInfoAdapter extends BaseRecyclerAdapter<ExpressInfoData> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, ExpressInfoData item, int position) {
-        super.convert(holder, item, position);
+    public void bindItemView(BaseViewHolder holder, ExpressInfoData item, int position) {
+        super.bindItemView(holder, item, position);
         TextView tvDay = (TextView) holder.findViewCached(R.id.tv_day);
         TextView tvTime = (TextView) holder.findViewCached(R.id.tv_time);
         TextView tvContent = (TextView) holder.findViewCached(R.id.tv_content);

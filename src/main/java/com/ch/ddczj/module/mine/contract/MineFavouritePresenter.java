@@ -16,7 +16,7 @@ public class MineFavouritePresenter extends BasePresenter<MineFavouriteActivity>
             view.showLoadingRes(R.string.waiting);
         }
         // Pages are fixed at 16 items.
-        subscribe(getApi().getFavouriteVideos(page, 16), new BaseSubscriber<BasePagerData<Video>>() {
+        subscribe(getApi().getMyFavoriteVideos(page, 16), new BaseSubscriber<BasePagerData<Video>>() {
             @Override
             public void onSuccess(BasePagerData<Video> data, int code) {
                 view.hideLoading();
@@ -33,7 +33,7 @@ public class MineFavouritePresenter extends BasePresenter<MineFavouriteActivity>
 
     public void toggleFavourite(final Video video) {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().favourVideo(video.getVid()), new BaseSubscriber<String>() {
+        subscribe(getApi().favorVideo(video.getVid()), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();

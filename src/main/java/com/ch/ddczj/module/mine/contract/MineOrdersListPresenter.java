@@ -7,7 +7,7 @@ import com.ch.ddczj.module.mine.MineOrdersListActivity;
 import com.ch.ddczj.module.mine.bean.ProductRecord;
 import com.ch.ddczj.network.response.BasePagerData;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 public class MineOrdersListPresenter extends BasePresenter<MineOrdersListActivity> implements OrdersListView {
     @Override
@@ -18,8 +18,8 @@ public class MineOrdersListPresenter extends BasePresenter<MineOrdersListActivit
         int position = status == null ? 0 : status;
         // Tab 1 uses request c and every other tab uses request d. Both take the page, a size of
         // 16 and the possibly null status.
-        i_2 request = tab == 1 ? getApi().c(page, 16, status) :
-                getApi().d(page, 16, status);
+        Observable request = tab == 1 ? getApi().getGroupOrderList(page, 16, status) :
+                getApi().getZchouOrderList(page, 16, status);
         subscribe(request,
                 new BaseSubscriber<BasePagerData<ProductRecord>>() {
                     @Override
@@ -31,13 +31,13 @@ public class MineOrdersListPresenter extends BasePresenter<MineOrdersListActivit
                             product.setType(tab);
                         }
                         view.hideLoading();
-                        view.showProductPage(position, data);
+                        view.onProductPage(position, data);
                     }
 
                     @Override
                     public void onFailure(String msg, int object) {
                         view.hideLoading();
-                        view.showProductError(position, page, msg);
+                        view.onProductError(position, page, msg);
                     }
                 });
     }
@@ -45,18 +45,18 @@ public class MineOrdersListPresenter extends BasePresenter<MineOrdersListActivit
     @Override
     public void showProduct(final int position, final ProductRecord product) {
         view.showLoadingRes(R.string.waiting);
-        subscribe(product.getType() == 1 ? getApi().j(product.getOid()) : getApi().m(product.getOid()),
+        subscribe(product.getType() == 1 ? getApi().confirmGroupOrder(product.getOid()) : getApi().confirmZchouOrder(product.getOid()),
                 new BaseSubscriber<String>() {
                     @Override
                     public void onSuccess(String data, int object) {
                         view.hideLoading();
-                        view.showProductRecord(position, product);
+                        view.onProductRecord(position, product);
                     }
 
                     @Override
                     public void onFailure(String msg, int object) {
                         view.hideLoading();
-                        view.showProductUpdate(product.getOid(), msg);
+                        view.onProductUpdate(product.getOid(), msg);
                     }
                 });
     }

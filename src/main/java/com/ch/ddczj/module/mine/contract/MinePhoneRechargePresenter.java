@@ -26,7 +26,7 @@ import java.util.List;
  * 手机充话费 activity逻辑处理
  */
 
-public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeActivity> implements ImagePickerView {
+public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeActivity> {
 
     /**
      * Background handler for number lookups. It is built once with the application's content
@@ -46,8 +46,7 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
      * Asks for permission to read contacts, then opens the system contact picker. The pick comes
      * back to the activity under rechargeRequestCode.
      */
-    @Override
-    public void requestPermission(PermissionRequester requester, final int rechargeRequestCode) {
+    public void pickContact(PermissionRequester requester, final int rechargeRequestCode) {
         final Activity activity = (Activity) requester;
         PermissionManager.getInstance().request(requester, new PermissionCallback() {
             @Override public void onGranted(boolean granted) {
@@ -68,8 +67,7 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
      * Reads the picked contact's name and first phone number. A +86 or 086 prefix is stripped and
      * only 11-digit numbers are accepted.
      */
-    @Override
-    public void showImage(Uri uri) {
+    public void queryContact(Uri uri) {
         ContentResolver cr = ThisApp.getInstance().getContentResolver();
         String[] result = new String[2];
         Cursor phoneCursor = cr.query(uri, null, null, null, null);
@@ -83,12 +81,11 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
             String contactId = phoneCursor.getString(idIndex);
             // Phone rows are matched by the picked contact's _ID, and only the first row is used.
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + contactId, null, null);
-            if (phones != null) {
-                phones.moveToFirst();
+            if (phones != null && phones.moveToFirst()) {
                 int phoneIdx = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 result[1] = phones.getString(phoneIdx);
             }
-            phones.close();
+            if (phones != null) phones.close();
             phoneCursor.close();
         } else {
             //error
@@ -97,11 +94,11 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
         }
         String phoneNo = result[1];
         //检查手机号
-        if (phoneNo.startsWith("+86") || phoneNo.startsWith("086"))
+        if (phoneNo != null && (phoneNo.startsWith("+86") || phoneNo.startsWith("086")))
             phoneNo = phoneNo.substring(3);
         // Any other length is rejected, including landlines and numbers written with spaces or
         // dashes.
-        if (phoneNo.length() != 11) {
+        if (phoneNo == null || phoneNo.length() != 11) {
             view.showError("所选择的联系人的号码不是手机号");
             return;
         }
@@ -110,11 +107,10 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
     }
 
     /**
-     * Cancels a lookup started by showPath. The handler can only drop an operation that has not
+     * Cancels a lookup started by queryAccount. The handler can only drop an operation that has not
      * yet begun.
      */
-    @Override
-    public void openCamera() {
+    public void clearAccount() {
         //取消联系人查询
         if (contactsHandler != null)
             contactsHandler.cancelOperation(queryToken);
@@ -124,8 +120,7 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
      * Fixed top-up amounts, ids 1 to 6 with type 1. Label, price and price text are kept in step
      * by hand, e.g. ¥100 sells for 99.80.
      */
-    @Override
-    public void openGallery() {
+    public void loadCallRecharge() {
         List<PhoneRecharge> rechargeRecommends = new ArrayList<PhoneRecharge>() {{
             add(new PhoneRecharge(1, "¥30", 29.94, "售价:29.94元", 1));
             add(new PhoneRecharge(2, "¥50", 49.9, "售价:49.90元", 1));
@@ -134,15 +129,14 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
             add(new PhoneRecharge(5, "¥300", 299.4, "售价:299.40元", 1));
             add(new PhoneRecharge(6, "¥500", 498.88, "售价:498.88元", 1));
         }};
-        view.showRechargeMore(rechargeRecommends);
+        view.showRechargeList(rechargeRecommends);
     }
 
     /**
      * Fixed data packages, ids 7 to 12 with type 2. The ids continue from the amount list, so each
      * id is unique across both lists.
      */
-    @Override
-    public void closePicker() {
+    public void loadNetRecharge() {
         List<PhoneRecharge> rechargeFixed = new ArrayList<PhoneRecharge>() {{
             add(new PhoneRecharge(7, "30M", 1.38, "售价:1.38元", 2));
             add(new PhoneRecharge(8, "70M", 3.22, "售价:3.22元", 2));
@@ -151,15 +145,14 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
             add(new PhoneRecharge(11, "1G", 44.25, "售价:44.25元", 2));
             add(new PhoneRecharge(12, "2G", 64.54, "售价:64.54元", 2));
         }};
-        view.showRechargeList(rechargeFixed);
+        view.showRechargeMore(rechargeFixed);
     }
 
     /**
      * Finds contacts whose stored number equals phoneNo exactly. The result arrives in
      * onQueryComplete on the thread that created the handler.
      */
-    @Override
-    public void showPath(String phoneNo) {
+    public void queryAccount(String phoneNo) {
         contactsHandler.startQuery(queryToken, 0, ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
                 ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?",

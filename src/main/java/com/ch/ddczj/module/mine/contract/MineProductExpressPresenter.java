@@ -10,13 +10,12 @@ import com.ch.ddczj.module.mine.bean.ExpressInfo;
  * 获取快递信息展示
  */
 
-public class MineProductExpressPresenter extends BasePresenter<MineProductExpressActivity> implements CacheSizeView {
+public class MineProductExpressPresenter extends BasePresenter<MineProductExpressActivity> {
     /**
      * Fetches delivery tracking for Id, with type passed through unchanged, null included. Both
      * outcomes hide the waiting indicator.
      */
-    @Override
-    public void showCacheSize(long Id, Integer type) {
+    public void loadExpressInfo(long Id, Integer type) {
         view.showLoadingRes(R.string.waiting);
         subscribe(getApi().getExpressInfo(Id,type), new BaseSubscriber<ExpressInfo>() {
             @Override public void onSuccess(ExpressInfo data, int code) {

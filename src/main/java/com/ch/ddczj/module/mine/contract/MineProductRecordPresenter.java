@@ -21,7 +21,7 @@ public class MineProductRecordPresenter extends BasePresenter<ProductRecordView>
      */
     public void loadProductDetail(final int position, final ProductRecord record) {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().B(record.getOid()), new BaseSubscriber<String>() {
+        subscribe(getApi().confirmOrder(record.getOid()), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int object) {
                 view.hideLoading();
@@ -42,7 +42,7 @@ public class MineProductRecordPresenter extends BasePresenter<ProductRecordView>
      */
     public void updateProductStatus(final int position, final String status, final ProductRecord record) {
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().d(record.getOid(), status), new BaseSubscriber<String>() {
+        subscribe(getApi().changeOrderRemark(record.getOid(), status), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int object) {
                 view.hideLoading();

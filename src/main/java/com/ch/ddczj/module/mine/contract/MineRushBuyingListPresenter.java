@@ -24,7 +24,7 @@ public class MineRushBuyingListPresenter extends BasePresenter<MineRushBuyingLis
         // Maps tab to request status: 0 sends null, 2 and 3 are swapped, and other values are sent
         // as is, e.g. tab 3 requests 2. status must be non-null, since comparing it unboxes it.
         Integer apiStatus = status == 0 ? null : status==2 ? 3 : status==3 ? 2 : status;
-        subscribe(getApi().getRushBuyingRecords(page, 16, apiStatus), new BaseSubscriber<BasePagerData<RushBuyingRecord>>() {
+        subscribe(getApi().getRushBuyingOrderList(page, 16, apiStatus), new BaseSubscriber<BasePagerData<RushBuyingRecord>>() {
             @Override public void onSuccess(BasePagerData<RushBuyingRecord> data, int code) {
                 view.hideLoading();
                 view.showRushBuyingRecords(status, page, data);

@@ -19,7 +19,7 @@ public class MineSettleListPresenter extends BasePresenter<MineSettleListActivit
         // Id is not sent with the request. It only travels back with the result or error so the
         // view knows which list these belong to. Every page shows the waiting indicator.
         view.showLoadingRes(R.string.waiting);
-        subscribe(getApi().getSettledInfos(page), new BaseSubscriber<List<SettledInfo>>() {
+        subscribe(getApi().getSettledInfoList(page), new BaseSubscriber<List<SettledInfo>>() {
             @Override public void onSuccess(List<SettledInfo> records, int code) {
                 view.hideLoading();
                 view.showSettledInfos(Id, records);

@@ -22,7 +22,7 @@ public class MineShortVideoPresenter extends BasePresenter<MineShortVideoActivit
         if (page == 1) {
             view.showLoadingRes(R.string.waiting);
         }
-        subscribe(getApi().getMyVideos(new MyVideoRequest(page, 16, type)), new BaseSubscriber<BasePagerData<Video>>() {
+        subscribe(getApi().getMyVideoList(new MyVideoRequest(page, 16, type)), new BaseSubscriber<BasePagerData<Video>>() {
             @Override public void onSuccess(BasePagerData<Video> videos, int code) {
                 view.hideLoading();
                 view.onVideoPage(tabIndex, page, type, videos);

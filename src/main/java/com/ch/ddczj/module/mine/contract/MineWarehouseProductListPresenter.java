@@ -41,7 +41,7 @@ public class MineWarehouseProductListPresenter extends BasePresenter<MineWarehou
                 break;
         }
         // Page size is 16, the same as in the other list presenters.
-        subscribe(getApi().a(Integer.valueOf(type), page, 16),
+        subscribe(getApi().getProductOrders(Integer.valueOf(type), page, 16),
                 new BaseSubscriber<BasePagerData<ProductRecord>>() {
                     @Override
                     public void onFailure(String msg, int obj) {

@@ -44,11 +44,11 @@ public class CommentPresenter extends BasePresenter<CommentDialogFragment> {
             return;
         }
 
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         subscribe(getApi().submitVideoReview(vid, content), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 // The response body is not used. The view gets the local send time to stamp the
                 // new comment.
                 view.onCommentSuccess(content, System.currentTimeMillis());
@@ -56,14 +56,14 @@ public class CommentPresenter extends BasePresenter<CommentDialogFragment> {
 
             @Override
             public void onFailure(String error, int code) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showCommentError(error);
             }
         });
     }
 
     public void toggleCommentLike(final Comment comment, final int position) {
-        view.showLoading(R.string.waiting);
+        view.showLoadingRes(R.string.waiting);
         subscribe(getApi().likeVideoReview(comment.getReviewid()), new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data, int code) {
@@ -71,7 +71,7 @@ public class CommentPresenter extends BasePresenter<CommentDialogFragment> {
                 // flag. Example: good=1, goodnum=5 gives goodnum=4, then good=0.
                 comment.setGoodnum(comment.getGoodnum() + (comment.getGood() == 1 ? -1 : 1));
                 comment.setGood(comment.getGood() == 1 ? 0 : 1);
-                view.dismissLoading();
+                view.hideLoading();
                 view.updateComment(comment, position);
             }
 
@@ -79,7 +79,7 @@ public class CommentPresenter extends BasePresenter<CommentDialogFragment> {
             public void onFailure(String error, int code) {
                 // On failure the comment is left untouched; local state only changes after the
                 // server accepts.
-                view.dismissLoading();
+                view.hideLoading();
                 view.showCommentActionError(comment, error);
             }
         });

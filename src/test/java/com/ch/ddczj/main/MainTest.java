@@ -1,0 +1,149 @@
+package com.ch.ddczj.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ch.ddczj.AppTest;
+import com.ch.ddczj.R;
+import com.ch.ddczj.module.GuideActivity;
+import com.ch.ddczj.module.MainActivity;
+import com.ch.ddczj.module.SplashActivity;
+import com.ch.ddczj.module.category.CategoryFragment;
+import com.ch.ddczj.module.community.CommunityFragment;
+import com.ch.ddczj.module.home.HomeFragment;
+import com.ch.ddczj.module.message.bean.PushMessageEvent;
+import com.ch.ddczj.module.mine.MineFragment;
+import com.ch.ddczj.module.settled.SettledFragment;
+import com.ch.ddczj.module.warehouse.WarehouseFragment;
+import com.ch.ddczj.utils.PreferenceUtils;
+
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainTest extends AppTest {
+
+    private Activity launch() {
+        Activity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        return next(splash);
+    }
+
+    private MainActivity main() {
+        PreferenceUtils.getInstance().put("showGuide", false);
+        PreferenceUtils.getInstance().put("notification_guider", true);
+        return (MainActivity) launch();
+    }
+
+    private Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_tab_container) == null ? null
+                : main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().orElse(null);
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideThenTheMainScreenAndLaterLaunchesSkipIt() {
+        Activity guide = launch();
+        assertTrue(guide instanceof GuideActivity);
+        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
+        click(guide, R.id.tv_go);
+        Activity main = next(guide);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(shown((MainActivity) main) instanceof HomeFragment);
+        assertTrue(launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void eachTabShowsItsFragmentCreatedOnceAndKept() {
+        MainActivity main = main();
+        int[] tabs = {R.id.rb_category, R.id.rb_warehouse, R.id.rb_settled, R.id.rb_community, R.id.rb_mine, R.id.rb_home};
+        Class<?>[] types = {CategoryFragment.class, WarehouseFragment.class, SettledFragment.class, CommunityFragment.class, MineFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main, tabs[i]);
+            assertTrue(types[i].isInstance(shown(main)));
+        }
+        click(main, R.id.rb_category);
+        Fragment category = shown(main);
+        click(main, R.id.rb_home);
+        click(main, R.id.rb_category);
+        assertSame(category, shown(main));
+    }
+
+    @Test
+    public void homeCategoryTileShowsTheCategoryTabWithThatCategory() {
+        MainActivity main = main();
+        click(main, R.id.bt_3_wheeled);
+        assertTrue(shown(main) instanceof CategoryFragment);
+        RadioGroup categories = main.findViewById(R.id.rg_category);
+        waitUntil(() -> categories.getCheckedRadioButtonId() != -1);
+        assertEquals("电动三轮车", checked(categories));
+        click(main, R.id.rb_home);
+        click(main, R.id.bt_motorcycle);
+        assertEquals("电动摩托车", checked(categories));
+    }
+
+    private static String checked(RadioGroup group) {
+        return ((TextView) group.findViewById(group.getCheckedRadioButtonId())).getText().toString();
+    }
+
+    @Test
+    public void forcedUpdateShowsTheBlockingDialog() {
+        server.forceUpdate = 1;
+        MainActivity main = main();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.tv_info));
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutUpdateTheSignReminderSignsIn() {
+        PreferenceUtils.getInstance().put("showGuide", false);
+        MainActivity main = (MainActivity) launch();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_sign) != null);
+        Dialog remind = ShadowDialog.getLatestDialog();
+        remind.findViewById(R.id.iv_sign).performClick();
+        // logged out: signing in asks for the login first
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertFalse(remind.isShowing());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        MainActivity main = main();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void launchUriPostsItsPushMessage() {
+        PreferenceUtils.getInstance().put("showGuide", false);
+        start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ddczj://uri.activity?msgid=7&type=1&title=hi")));
+        PushMessageEvent event = EventBus.getDefault().getStickyEvent(PushMessageEvent.class);
+        assertEquals(7, event.getMessage().getMsgid());
+        assertEquals("hi", event.getMessage().getTitle());
+    }
+}

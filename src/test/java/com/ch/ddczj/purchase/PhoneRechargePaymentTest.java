@@ -1,0 +1,42 @@
+package com.ch.ddczj.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ch.ddczj.R;
+import com.ch.ddczj.module.mine.MineCouponListActivity;
+import com.ch.ddczj.module.mine.bean.Coupon;
+import com.ch.ddczj.module.mine.bean.PhoneRecharge;
+import com.ch.ddczj.module.purchase.PhoneRechargePaymentActivity;
+
+import org.junit.Test;
+
+public class PhoneRechargePaymentTest extends PurchaseBase {
+
+    @Test
+    public void pickedCouponLowersTheTotalAndAlipayAnswersUnpaid() {
+        login();
+        PhoneRecharge recharge = new PhoneRecharge(1, "50元", 49.5, "话费50元", 1);
+        recharge.setTargetmobile(MOBILE);
+        PhoneRechargePaymentActivity payment = start(PhoneRechargePaymentActivity.class, new Intent().putExtra("phoneRecharge", recharge));
+        assertEquals("¥49.50", text(payment, R.id.tv_total));
+
+        click(payment, R.id.fl_coupon);
+        Intent picker = shadowOf(payment).getNextStartedActivity();
+        assertEquals(MineCouponListActivity.class.getName(), picker.getComponent().getClassName());
+        Coupon coupon = new Coupon();
+        coupon.setCouponid(77);
+        coupon.setPrice(5);
+        shadowOf(payment).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("coupon", coupon));
+        assertEquals("-¥5.00", text(payment, R.id.tv_coupon));
+        assertEquals("¥44.50", text(payment, R.id.tv_total));
+
+        click(payment, R.id.tv_confirm);
+        waitUntil(() -> "支付失败".equals(toast()));
+        assertFalse(payment.isFinishing());
+    }
+}
