@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ public class AppStart extends AppTest {
         top = next(top);
         View go = top.findViewById(R.id.tv_go);
         if (go != null) {
+            ((ViewPager) top.findViewById(R.id.vp_guide)).setCurrentItem(2);
             go.performClick();
             top = next(top);
         }

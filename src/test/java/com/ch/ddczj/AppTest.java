@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ch.ddczj.base.Constants;
 import com.ch.ddczj.db.DaoManager;
+import com.ch.ddczj.db.greendao.DaoSession;
 import com.ch.ddczj.module.mine.bean.UserInfo;
 import com.ch.ddczj.network.RetrofitClient;
 import com.ch.ddczj.stubserver.StubServer;
@@ -43,9 +44,14 @@ public abstract class AppTest {
         server = new StubServer();
         server.start();
         System.setProperty("ddczj.api.url", server.baseUrl());
+        System.setProperty("ddczj.media.url", server.baseUrl().replace("/ddczjservice/app/ssl/", ""));
         RetrofitClient.getInstance().reset();
         // singletons of the sandbox outlive one test's Application
-        clear(DaoManager.getInstance(), "daoSession");
+        Field session = DaoManager.class.getDeclaredField("daoSession");
+        session.setAccessible(true);
+        DaoSession old = (DaoSession) session.get(DaoManager.getInstance());
+        if (old != null) old.getDatabase().close();
+        session.set(DaoManager.getInstance(), null);
         clear(PreferenceUtils.class, "instance");
         clear(EventBus.class, "defaultInstance");
         Field stack = AppManager.class.getDeclaredField("activityStack");

@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.ui.callback.PermissionCallback;
+import com.ch.ddczj.module.common.presenter.SharePresenter;
 import com.ch.ddczj.utils.permission.PermissionManager;
 import com.ch.ddczj.utils.permission.PermissionRequester;
 import com.umeng.socialize.ShareAction;
@@ -116,28 +117,28 @@ public class ShareUtil {
 
     private static void share(SHARE_MEDIA platform, Activity activity, UMediaObject media, final ShareListener listener) {
         ShareAction action = new ShareAction(activity).setPlatform(platform).withMedia(media);
-        if (listener != null) {
-            action.setCallback(new UMShareListener() {
-                @Override
-                public void onStart(SHARE_MEDIA platform) {
-                }
+        action.setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
 
-                @Override
-                public void onResult(SHARE_MEDIA platform) {
-                    listener.onShareSuccess();
-                }
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                // 分享成功后上报, 领取分享积分
+                new SharePresenter().onComplete();
+                if (listener != null) listener.onShareSuccess();
+            }
 
-                @Override
-                public void onError(SHARE_MEDIA platform, Throwable t) {
-                    listener.onShareFailed();
-                }
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                if (listener != null) listener.onShareFailed();
+            }
 
-                @Override
-                public void onCancel(SHARE_MEDIA platform) {
-                    listener.onShareFailed();
-                }
-            });
-        }
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+                if (listener != null) listener.onShareFailed();
+            }
+        });
         action.share();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,6 +21,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WebTest extends PurchaseBase {
@@ -45,6 +47,17 @@ public class WebTest extends PurchaseBase {
         WebActivity web = open(page("url", URL).putExtra("share", true).putExtra("shareUrl", URL));
         assertEquals("产品详情", ((TitleView) web.findViewById(R.id.title_view)).getTitle());
         assertEquals(URL, webView(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sharingThePageEarnsTheLoggedInUserSharePoints() {
+        login();
+        int before = server.user(MOBILE).score;
+        WebActivity web = open(page("url", URL).putExtra("share", true).putExtra("shareUrl", URL));
+        web.onRightOneClick(null);
+        AlertDialog targets = (AlertDialog) ShadowDialog.getLatestDialog();
+        targets.getListView().performItemClick(null, 0, 0);
+        waitUntil(() -> server.user(MOBILE).score == before + 5);
     }
 
     @Test

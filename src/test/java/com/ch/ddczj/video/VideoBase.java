@@ -31,8 +31,7 @@ public abstract class VideoBase extends AppTest {
 
     @Before
     public void mediaHost() throws Exception {
-        // track files are served by the stand-in at its root; the players accept any file
-        System.setProperty("ddczj.media.url", server.baseUrl().replace("/ddczjservice/app/ssl/", ""));
+        // the players accept any file
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         // state the SDKs and presenters keep in statics across screens (a closed screen clears it)
         AliyunRecorderCreator.destroyRecorderInstance();
@@ -48,7 +47,8 @@ public abstract class VideoBase extends AppTest {
         type(login, R.id.et_mobile, "13800000001");
         type(login, R.id.et_password, "123456");
         click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
+        // the login screen closes and tells the open screens once the profile has loaded too
+        waitUntil(login::isFinishing);
     }
 
     /** A user's tap: list rows ignore taps within 500 ms of the last one (on the clock from boot). */

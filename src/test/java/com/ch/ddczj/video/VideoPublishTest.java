@@ -15,6 +15,7 @@ import com.ch.ddczj.R;
 import com.ch.ddczj.module.video.VideoEditorActivity;
 import com.ch.ddczj.module.video.VideoListActivity;
 import com.ch.ddczj.module.video.VideoPublishActivity;
+import com.ch.ddczj.module.video.VideoPublishPreviewActivity;
 import com.ch.ddczj.module.video.VideoRecorderActivity;
 import com.ch.ddczj.module.video.widget.RecordTimelineView;
 import com.ch.ddczj.stubserver.VideoApi;
@@ -66,6 +67,9 @@ public class VideoPublishTest extends VideoBase {
         click(editor, R.id.tv_next);
         waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
         VideoPublishActivity publish = (VideoPublishActivity) next(editor);
+        click(publish, R.id.iv_cover);
+        Activity preview = next(publish);
+        assertTrue(preview instanceof VideoPublishPreviewActivity && !preview.isFinishing());
         click(publish, R.id.tv_publish);
         assertEquals(publish.getString(R.string.video_publish_introduction_error), toast());
         type(publish, R.id.et_introduction, "第一次拍的电动车");

@@ -10,7 +10,6 @@ public class MineApi extends Api {
         super(server);
         server.on("user/v1/edit", this::editUserInfo);
         server.on("file/v1/upload", this::upload);
-        server.on("user/v1/useraccount", req -> ok(new JSONObject(true).fluentPut("score", req.requireUser().score)));
         server.on("user/v1/addresslist", req -> ok(req.requireUser().addresses));
         server.on("user/v1/addaddress", this::addAddress);
         server.on("user/v1/editaddress", this::editAddress);
@@ -18,6 +17,7 @@ public class MineApi extends Api {
         server.on("user/v1/feed", this::feedback);
         server.on("sys/v1/about", req -> ok(data.getString("about")));
         server.on("user/v1/logout", this::logout);
+        server.on("user/v1/get/share/score", this::shareScore);
     }
 
     /** Fields the app leaves out (null on its side) keep their value. */
@@ -121,5 +121,13 @@ public class MineApi extends Api {
 
     private static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    /** Points for a share; a share made while logged out earns none. */
+    private Object shareScore(Req req) {
+        User user = req.user();
+        if (user == null) return fail("请先登录");
+        user.score += 5;
+        return ok(null);
     }
 }
