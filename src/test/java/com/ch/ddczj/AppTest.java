@@ -3,6 +3,7 @@ package com.ch.ddczj;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.ch.ddczj.base.Constants;
 import com.ch.ddczj.db.DaoManager;
 import com.ch.ddczj.db.greendao.DaoSession;
+import com.ch.ddczj.module.account.LoginActivity;
 import com.ch.ddczj.module.mine.bean.UserInfo;
 import com.ch.ddczj.network.RetrofitClient;
 import com.ch.ddczj.stubserver.StubServer;
@@ -32,11 +34,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Starts the stand-in backend for each test and points the app at it; the app's singletons start fresh. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The seeded user of stubs/server/data/users.json (password 123456). */
+    protected static final String MOBILE = "13800000001";
     protected StubServer server;
 
     @Before
@@ -123,6 +128,28 @@ public abstract class AppTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs the seeded user in on the given login screen; it closes once the profile has loaded. */
+    protected void logIn(Activity login) {
+        type(login, R.id.et_mobile, MOBILE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
+        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin() && login.isFinishing());
+    }
+
+    /** Logs the seeded user in through the login screen, with the permissions the app asks for granted. */
+    protected void login() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        logIn(start(LoginActivity.class, null));
+    }
+
+    /** A user's tap on the view. */
+    protected void tap(View view) {
+        allowFastClick();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void click(Activity activity, int id) {

@@ -29,30 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** What a user does on the community and settled screens: log in, tap, fill the editor and picker sheets, pick photos. */
 public abstract class CommunityBase extends AppTest {
 
-    protected void login() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        Activity login = start(LoginActivity.class, null);
-        type(login, R.id.et_mobile, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin() && login.isFinishing());
-    }
-
     /** Lets layout passes and posted work run. */
     protected void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** A user's tap: rows ignore taps within 500 ms of the last one. */
+    @Override
     protected void tap(View view) {
-        try {
-            java.lang.reflect.Field last = UserInputUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        allowFastClick();
         frames();
         view.performClick();
         frames();

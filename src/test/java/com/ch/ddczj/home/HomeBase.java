@@ -28,20 +28,6 @@ public abstract class HomeBase extends AppTest {
     protected FragmentActivity host;
     protected HomeFragment home;
 
-    /** Logs the seeded user 13800000001 in through the login screen. */
-    protected void login() {
-        Activity login = start(LoginActivity.class, null);
-        logIn(login);
-    }
-
-    protected void logIn(Activity login) {
-        type(login, R.id.et_mobile, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        waitUntil(login::isFinishing);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
-    }
-
     /** The Home tab in a plain activity (MainActivity hosts it in the app), after its lists loaded. */
     protected View showHome() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -66,19 +52,6 @@ public abstract class HomeBase extends AppTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
-    }
-
-    /** A user's tap: list items ignore taps within 500 ms of the last one. */
-    protected void tap(View view) {
-        try {
-            java.lang.reflect.Field last = UserInputUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, android.os.SystemClock.elapsedRealtime() - 1000);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected Intent started(Activity from, Class<?> type) {

@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Notices, push (receiver, notification click, XG click, registration) and IM chat of a logged-in user. */
 public class MessageTest extends AppTest {
-    private static final String MOBILE = "13800000001";
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before

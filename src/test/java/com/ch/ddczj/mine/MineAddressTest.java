@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,9 @@ public class MineAddressTest extends MineBase {
 
         tap(row(list, "李四").findViewById(R.id.ll_default));
         waitUntil(() -> stored.get(1).getIntValue("setdefault") == 1);
+        // the list is loaded again with the new default before the next tap
+        waitUntil(() -> shadowOf(((ImageView) row(list, "李四").findViewById(R.id.cb_default)).getDrawable()).getCreatedFromResId()
+                == R.mipmap.ic_mine_info_address_default_on);
         tap(row(list, "张三").findViewById(R.id.ll_delete));
         waitUntil(() -> stored.size() == 1);
         assertEquals("李四", stored.get(0).getString("receiver"));

@@ -19,34 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the Mine tests: log in, tap the title bar's buttons and list rows. */
 public abstract class MineBase extends AppTest {
-    static final String MOBILE = "13800000001";
-
-    /** Logs the seeded user in through the login screen. */
-    protected void login() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity login = start(LoginActivity.class, null);
-        type(login, R.id.et_mobile, MOBILE);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
-    }
 
     /** The title bar's right text button (confirm, add...). */
     protected void clickTitleAction(Activity activity) {
         tap(((ViewGroup) activity.findViewById(R.id.title_view)).getChildAt(2));
-    }
-
-    /** A user's tap: list rows ignore taps within 500 ms of the last one. */
-    protected void tap(View view) {
-        try {
-            java.lang.reflect.Field last = UserInputUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result the second screen finished with back to the first, which started it. */

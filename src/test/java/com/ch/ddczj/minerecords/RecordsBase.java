@@ -27,28 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the Mine records tests: log in, tap tabs, rows and dialog buttons, read what is shown. */
 public abstract class RecordsBase extends AppTest {
-    static final String MOBILE = "13800000001";
-
-    /** Logs the seeded user (uid 1, who has the seeded records) in through the login screen. */
-    protected void login() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Activity login = start(LoginActivity.class, null);
-        type(login, R.id.et_mobile, MOBILE);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
-    }
 
     /** A user's tap: list rows ignore taps within 500 ms of the last one. */
+    @Override
     protected void tap(View view) {
-        try {
-            java.lang.reflect.Field last = UserInputUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        allowFastClick();
         view.performClick();
         idle();
     }

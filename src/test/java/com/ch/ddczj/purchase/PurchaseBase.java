@@ -27,18 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the web page, purchase and message board tests: log in, seed an address, read views. */
 public abstract class PurchaseBase extends AppTest {
-    protected static final String MOBILE = "13800000001";
-
-    /** Logs the seeded user in through the login screen; payment asks for these permissions. */
-    protected void login() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity login = start(LoginActivity.class, null);
-        type(login, R.id.et_mobile, MOBILE);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
-    }
 
     /** An address of the user as the Mine tab's address screen stores it; returns its id. */
     protected long addAddress() {

@@ -41,29 +41,6 @@ public abstract class VideoBase extends AppTest {
         requesting.set(null, false);
     }
 
-    /** Logs the seeded user 13800000001 (uid 1) in through the login screen. */
-    protected void login() {
-        Activity login = start(LoginActivity.class, null);
-        type(login, R.id.et_mobile, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        // the login screen closes and tells the open screens once the profile has loaded too
-        waitUntil(login::isFinishing);
-    }
-
-    /** A user's tap: list rows ignore taps within 500 ms of the last one (on the clock from boot). */
-    protected void tap(View view) {
-        try {
-            java.lang.reflect.Field last = UserInputUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, -100000L);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

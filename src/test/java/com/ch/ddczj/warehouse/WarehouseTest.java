@@ -78,7 +78,8 @@ public class WarehouseTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private void tap(View view) {
+    @Override
+    protected void tap(View view) {
         frames();
         view.performClick();
         frames();
