@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.ch.ddczj.AppTest;
 import com.ch.ddczj.R;
@@ -19,9 +22,12 @@ import com.ch.ddczj.module.account.LoginActivity;
 import com.ch.ddczj.module.account.RegisterActivity;
 import com.ch.ddczj.module.account.ResetPasswordActivity;
 import com.ch.ddczj.module.account.VerifySmsCodeActivity;
+import com.ch.ddczj.module.account.bean.SMSEvent;
 import com.ch.ddczj.module.message.MessageDetailsActivity;
+import com.ch.ddczj.module.message.MessageListActivity;
 import com.ch.ddczj.utils.ActivityNavigator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -129,5 +135,34 @@ public class AccountTest extends AppTest {
         waitUntil(this::loggedIn);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MessageDetailsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anSmsCodeFillsTheRegisterForm() {
+        click(login, R.id.tv_register);
+        Activity register = next(login);
+        EventBus.getDefault().post(new SMSEvent("246810"));
+        assertEquals("246810", ((TextView) register.findViewById(R.id.et_code)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutAndOpensLogin() {
+        logIn("13800000001", "123456");
+        waitUntil(this::loggedIn);
+        Constants.AppConfig.cookie = "SESSION=expired";
+        start(MessageListActivity.class, null);
+        waitUntil(() -> !loggedIn());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkTheRequestShowsTheNoConnectionMessage() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        server.stop();
+        logIn("13800000001", "123456");
+        waitUntil(() -> login.getString(R.string.network_no_connection).equals(toast()));
+        assertFalse(loggedIn());
     }
 }

@@ -143,8 +143,9 @@ public class CommunityTest extends CommunityBase {
         JSONObject supply = server.community.supplies.get(server.community.supplies.size() - 1);
         assertEquals("72V电机", supply.getString("proname"));
         assertTrue(supply.getString("pic1").startsWith("/upload/"));
-        // the user comes back to the tab and looks at the supply list again
+        // the user comes back to the tab and looks at the supply list again (once the demands have shown)
         tap(host.findViewById(R.id.rb_publish_type_2));
+        waitUntil(() -> texts(list(host), R.id.tv_title).contains("二手电动三轮车"));
         tap(host.findViewById(R.id.rb_publish_type_1));
         waitUntil(() -> texts(list(host), R.id.tv_title).contains("72V电机"));
         assertEquals("72V电机", texts(list(host), R.id.tv_title).get(0));
@@ -177,6 +178,7 @@ public class CommunityTest extends CommunityBase {
         waitUntil(form::isFinishing);
         assertEquals("1101", server.community.jobOffers.get(1).getString("cid"));
         tap(host.findViewById(R.id.rb_publish_type_2));
+        waitUntil(() -> texts(list(host), R.id.tv_title).contains("电动车销售"));
         tap(host.findViewById(R.id.rb_publish_type_1));
         waitUntil(() -> texts(list(host), R.id.tv_title).contains("销售顾问"));
     }

@@ -82,13 +82,13 @@ public class HomeListsTest extends HomeBase {
     @Test
     public void groupAndCrowdListsShowDepositAndProgress() {
         Activity group = start(GroupBuyingListActivity.class, null);
-        RecyclerView list = list(group, 2);
+        RecyclerView list = list(group, 4); // 2 + header and footer rows
         assertTrue(texts(list).contains("5人成团"));
         tap(list.getLayoutManager().findViewByPosition(1));
         assertTrue(started(group, WebActivity.class).getStringExtra("data").endsWith("/groupbuy/groupbuy.html?pid=201"));
 
         Activity crowd = start(CrowdFundingListActivity.class, null);
-        list = list(crowd, 1);
+        list = list(crowd, 3); // 1 + header and footer rows
         assertTrue(texts(list).contains("25%"));
         tap(list.getLayoutManager().findViewByPosition(1));
         assertEquals(WebActivity.class.getName(), shadowOf(crowd).getNextStartedActivity().getComponent().getClassName());

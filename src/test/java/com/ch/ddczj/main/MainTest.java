@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +112,7 @@ public class MainTest extends AppTest {
     public void forcedUpdateShowsTheBlockingDialog() {
         server.forceUpdate = 1;
         MainActivity main = main();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_info) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.tv_info));
         assertTrue(dialog.isShowing());
@@ -117,15 +121,23 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void withoutUpdateTheSignReminderSignsIn() {
+    public void withoutUpdateTheNotificationGuideAndSignReminderShowOnceAndTheReminderSignsIn() {
         PreferenceUtils.getInstance().put("showGuide", false);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
         MainActivity main = (MainActivity) launch();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_sign) != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
         Dialog remind = ShadowDialog.getLatestDialog();
         remind.findViewById(R.id.iv_sign).performClick();
         // logged out: signing in asks for the login first
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertFalse(remind.isShowing());
+
+        ShadowDialog.reset();
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -84,7 +84,8 @@ public class MessageTest extends AppTest {
 
     private MessageListActivity openList() {
         MessageListActivity list = start(MessageListActivity.class, null);
-        waitUntil(() -> rows(list).size() == notices().size());
+        // the server gives the user the seeded notices when the list is first asked for
+        waitUntil(() -> notices() != null && rows(list).size() == notices().size());
         return list;
     }
 

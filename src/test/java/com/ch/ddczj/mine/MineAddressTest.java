@@ -94,7 +94,8 @@ public class MineAddressTest extends MineBase {
         type(edit, R.id.et_mobile, "13900000001");
         type(edit, R.id.et_address, detail);
         click(edit, R.id.ll_district);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_1) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         choose(picker, R.id.lv_1, "江苏省");
         choose(picker, R.id.lv_2, "南京市");

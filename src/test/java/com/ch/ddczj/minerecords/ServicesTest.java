@@ -82,8 +82,9 @@ public class ServicesTest extends RecordsBase {
         assertEquals(PublishDetailsActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
         tap(row(publish, "二手锂电池").findViewById(R.id.btn_del));
         confirmDialog();
-        waitUntil(() -> server.community.supplies.stream().noneMatch(s -> s.getLongValue("sdid") == 7002));
+        // the row goes once the server has deleted it; the server's list is read after that, not while it changes
         waitUntil(() -> shownRow(publish, "二手锂电池") == null);
+        assertTrue(server.community.supplies.stream().noneMatch(s -> s.getLongValue("sdid") == 7002));
     }
 
     @Test

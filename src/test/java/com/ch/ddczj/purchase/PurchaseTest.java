@@ -105,7 +105,8 @@ public class PurchaseTest extends PurchaseBase {
     @Test
     public void orderWithoutAddressIsRefused() throws Exception {
         PurchaseOrderActivity order = buy(product("zchou", 2, 301), "199");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(order.getString(R.string.purchase_no_address)));
         dialog.findViewById(R.id.tv_cancel).performClick();

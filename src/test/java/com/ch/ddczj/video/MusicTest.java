@@ -48,7 +48,9 @@ public class MusicTest extends VideoBase {
         editor = start(VideoEditorActivity.class, intent);
         click(editor, R.id.ll_music);
         music = (MusicListActivity) next(editor);
-        waitUntil(() -> hot().getAdapter().getItemCount() == 6);
+        // the tabs' lists are laid out only once the categories have loaded and the content shows
+        ViewPager pager = music.findViewById(R.id.vp_data);
+        waitUntil(() -> pager.getChildCount() > 0 && hot().getAdapter().getItemCount() == 6);
     }
 
     private RecyclerView list(Activity activity, int id) {

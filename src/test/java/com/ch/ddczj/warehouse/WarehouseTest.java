@@ -26,6 +26,7 @@ import com.ch.ddczj.AppTest;
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.Constants;
 import com.ch.ddczj.base.ui.PhotoSelectActivity;
+import com.ch.ddczj.base.ui.widget.LoadingDialog;
 import com.ch.ddczj.base.ui.widget.xrecycleview.XRecycleView;
 import com.ch.ddczj.module.account.LoginActivity;
 import com.ch.ddczj.module.mine.MineInfoAddressActivity;
@@ -247,7 +248,8 @@ public class WarehouseTest extends AppTest {
         tap(row(cart.findViewById(R.id.xrv_list), 0).findViewById(R.id.checkbox));
         tap(cart, R.id.tv_settlement);
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) next(cart);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_add) != null);
         assertEquals(View.GONE, confirm.findViewById(R.id.ll_order).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
@@ -262,6 +264,8 @@ public class WarehouseTest extends AppTest {
         openTab();
         tap(host, R.id.tv_settle);
         SettleSelectorActivity selector = (SettleSelectorActivity) next(host);
+        // the user's settle records have loaded once the loading dialog has gone
+        waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
         frames();
         ((CheckBox) selector.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(selector, R.id.ll_distributor);
