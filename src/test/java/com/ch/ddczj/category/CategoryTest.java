@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.ch.ddczj.AppTest;
 import com.ch.ddczj.R;
-import com.ch.ddczj.base.Constants;
 import com.ch.ddczj.base.ui.WebActivity;
 import com.ch.ddczj.base.ui.widget.xrecycleview.XRecycleView;
 import com.ch.ddczj.module.account.LoginActivity;
@@ -185,10 +184,7 @@ public class CategoryTest extends AppTest {
     @Test
     public void signButtonSignsInOncePerDay() {
         Activity login = start(LoginActivity.class, new Intent());
-        type(login, R.id.et_mobile, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
+        logIn(login);
         openTab(null);
         View sign = ((ViewGroup) host.findViewById(R.id.title_view)).getChildAt(0);
         tap(sign);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,8 @@ public abstract class HomeBase extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         View view = home.getView();
         waitUntil(() -> view.findViewById(R.id.ll_news).getVisibility() == View.VISIBLE
-                && view.findViewById(R.id.ll_crowd_funding_panel).getVisibility() == View.VISIBLE);
+                && view.findViewById(R.id.ll_crowd_funding_panel).getVisibility() == View.VISIBLE
+                && ((ViewPager) view.findViewById(R.id.vp_banner)).getAdapter().getCount() > 0);
         return view;
     }
 

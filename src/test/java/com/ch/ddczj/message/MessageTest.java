@@ -65,10 +65,7 @@ public class MessageTest extends AppTest {
         NoticeDialog.dismiss();
         EMClient.getInstance().logout(false);
         Activity login = start(LoginActivity.class, null);
-        type(login, R.id.et_mobile, MOBILE);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
+        logIn(login);
     }
 
     private List<Notice> notices() {

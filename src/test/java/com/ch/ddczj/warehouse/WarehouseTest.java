@@ -61,7 +61,8 @@ public class WarehouseTest extends AppTest {
         type(login, R.id.et_mobile, mobile);
         type(login, R.id.et_password, "123456");
         click(login, R.id.tv_login);
-        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin());
+        // the login screen closes once the profile has loaded; its login event reloads the screen then shown
+        waitUntil(() -> Constants.AppConfig.userInfo.getIsLogin() && login.isFinishing());
     }
 
     /** The Warehouse tab as the main screen shows it: switched into the tab container. */
