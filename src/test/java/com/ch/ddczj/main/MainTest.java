@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.ch.ddczj.AppTest;
 import com.ch.ddczj.R;
+import com.ch.ddczj.base.ui.widget.LoadingDialog;
 import com.ch.ddczj.module.GuideActivity;
 import com.ch.ddczj.module.MainActivity;
 import com.ch.ddczj.module.SplashActivity;
@@ -136,6 +137,8 @@ public class MainTest extends AppTest {
 
         ShadowDialog.reset();
         launch();
+        // the home screen has loaded: its loading dialogs have closed
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
