@@ -116,6 +116,7 @@ public class CategoryTest extends AppTest {
         Activity brand = next(host);
         assertTrue(brand instanceof CategoryBrandActivity);
         assertEquals("安驰", ((Brand) brand.getIntent().getSerializableExtra("brand")).getBrandname());
+        assertEquals("安驰", ((CategoryBrandActivity) brand).titleView.getTitle());
         waitUntil(() -> rows(brand) > 2);
         // refresh row + the first 16 products + footer
         assertEquals(18, rows(brand));

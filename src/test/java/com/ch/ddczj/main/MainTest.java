@@ -47,7 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MainTest extends AppTest {
 
     private Activity launch() {
-        Activity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private Activity launch(Intent intent) {
+        Activity splash = start(SplashActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
         return next(splash);
@@ -154,11 +158,13 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void launchUriPostsItsPushMessage() {
+    public void launchUriShowsItsNoticeOnTheMainScreen() {
         PreferenceUtils.getInstance().put("showGuide", false);
-        start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ddczj://uri.activity?msgid=7&type=1&title=hi")));
-        PushMessageEvent event = EventBus.getDefault().getStickyEvent(PushMessageEvent.class);
-        assertEquals(7, event.getMessage().getMsgid());
-        assertEquals("hi", event.getMessage().getTitle());
+        PreferenceUtils.getInstance().put("notification_guider", true);
+        assertTrue(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ddczj://uri.activity?msgid=7&type=1&title=hi"))) instanceof MainActivity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_open) != null).findFirst().get();
+        assertEquals("hi", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+        assertNull(EventBus.getDefault().getStickyEvent(PushMessageEvent.class));
     }
 }

@@ -121,7 +121,7 @@ public class OrdersTest extends RecordsBase {
     }
 
     @Test
-    public void aWarehouseOrderIsConfirmedFromItsDetails() {
+    public void aWarehouseOrderIsConfirmedAndExchangedFromItsDetails() {
         login();
         MineWarehouseProductListActivity orders = start(MineWarehouseProductListActivity.class, null);
         selectTab(orders, 2);
@@ -132,6 +132,14 @@ public class OrdersTest extends RecordsBase {
         confirmDialog();
         waitUntil(() -> "去换货".equals(text(details, R.id.tv_op)));
         assertEquals(6, order(18090400007L).getIntValue("state"));
+
+        tap(details.findViewById(R.id.tv_op));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ((TextView) exchange.findViewById(R.id.et_remark)).setText("电机异响");
+        tap(exchange.findViewById(R.id.tv_exchange));
+        waitUntil(() -> order(18090400007L).getIntValue("state") == 7);
+        waitUntil(() -> "电机异响".equals(text(details, R.id.tv_remark)));
+        assertEquals("换货理由：", text(details, R.id.tv_remark_title));
     }
 
     @Test

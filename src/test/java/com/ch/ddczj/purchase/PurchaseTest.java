@@ -213,7 +213,12 @@ public class PurchaseTest extends PurchaseBase {
         web.gobuy("101", "/upload/pro/101.jpg", "1011", "标准版", "2999");
         PurchaseOrderActivity order = (PurchaseOrderActivity) next(web);
         waitUntil(() -> order.findViewById(R.id.ll_order).getVisibility() == View.VISIBLE);
-        pay(submit(order));
+        // courier is preset: 2999.00 + postage 15.00 on the order, the payment screen and the server
+        assertEquals("¥3014.00", text(order, R.id.tv_price_submit) + text(order, R.id.tv_price_decimal_submit));
+        PurchasePaymentActivity payment = submit(order);
+        assertEquals("¥3014.00", text(payment, R.id.tv_amount));
+        pay(payment);
+        assertEquals(3014.0, created().getDoubleValue("totalprice") + created().getDoubleValue("postage"), 0.001);
         long oid = created().getLongValue("oid");
 
         Activity result = start(RushBuyingPaymentResultActivity.class,
@@ -235,6 +240,8 @@ public class PurchaseTest extends PurchaseBase {
         PayResultHandler.getInstance().setCallback(null, payment, 1);
 
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        // an intent the WeChat SDK can't read closes the entry at once
+        assertTrue(entry.isFinishing());
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(resp);

@@ -207,6 +207,15 @@ public class WarehouseTest extends AppTest {
         // 450.00 x 2 x 1 + 120.50 x 2 x 2
         assertEquals("¥1382.00", ((TextView) cart.findViewById(R.id.tv_show_price)).getText().toString());
         waitUntil(() -> server.warehouse.cart(2).get(0).getIntValue("num") == 2);
+        // a typed quantity on another row redraws that row and changes that line only
+        EditText num = row(list, 1).findViewById(R.id.edit_commodity_show_num);
+        num.setText("3");
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> server.warehouse.cart(2).get(1).getIntValue("num") == 3);
+        list.scrollToPosition(0);
+        frames();
+        assertEquals(List.of("锂电池 48V24Ah", "智能控制器 48V"), texts(list, R.id.tv_name).subList(0, 2));
+        assertEquals(2, server.warehouse.cart(2).get(0).getIntValue("num"));
 
         tap(withText(cart.getWindow().getDecorView(), "编辑"));
         tap(row(list, 0).findViewById(R.id.checkbox));
@@ -216,21 +225,22 @@ public class WarehouseTest extends AppTest {
         confirmDialog();
         waitUntil(() -> server.warehouse.cart(2).size() == 2 && rows(list) == 4);
         frames();
-        assertFalse(texts(list, R.id.tv_name).contains("真空胎 14寸"));
+        assertEquals(List.of("锂电池 48V24Ah", "智能控制器 48V"), texts(list, R.id.tv_name));
 
         tap(cart, R.id.ck_all);
         tap(cart, R.id.tv_settlement);
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) next(cart);
         waitUntil(() -> confirm.findViewById(R.id.ll_order).getVisibility() == View.VISIBLE);
         assertEquals("李强", ((TextView) confirm.findViewById(R.id.tv_contact)).getText().toString());
-        assertEquals("¥1382.00", ((TextView) confirm.findViewById(R.id.tv_price_submit)).getText().toString());
+        // 450.00 x 2 x 1 + 120.50 x 3 x 2
+        assertEquals("¥1623.00", ((TextView) confirm.findViewById(R.id.tv_price_submit)).getText().toString());
         tap(confirm, R.id.tv_submit);
         Intent pay = shadowOf(confirm).getNextStartedActivityForResult().intent;
         ShopCartPaymentActivity payment = start(ShopCartPaymentActivity.class, pay);
         tap(payment, R.id.ll_alipay);
         tap(payment, R.id.tv_confirm);
         waitUntil(() -> payment.getString(R.string.payment_failed).equals(toast()));
-        assertEquals(1382.0, server.warehouse.orders(2).get(0).getDoubleValue("amount"), 0.001);
+        assertEquals(1623.0, server.warehouse.orders(2).get(0).getDoubleValue("amount"), 0.001);
         assertFalse(payment.isFinishing());
     }
 

@@ -140,6 +140,9 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     protected void onResume() {
         super.onResume();
         if (isActivityTracked()) Constants.TimingConfig.lastClickTime = instanceId;
+        // A push posted before this screen became active is still pending as a sticky event.
+        PushMessageEvent pending = EventBus.getDefault().getStickyEvent(PushMessageEvent.class);
+        if (pending != null) handlePushMessage(pending);
         if (isPushEnabled()) {
             XGPushClickedResult click = XGPushManager.onActivityStarted(this);
             //判断消息是否为空

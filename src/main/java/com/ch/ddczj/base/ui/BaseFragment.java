@@ -107,6 +107,9 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
         // Marks this fragment as active, so only it handles a later login success or push message.
         if (!isHidden() && isLoginTracked()) {
             Constants.TimingConfig.lastClickTime = fragmentId;
+            // A push posted before this fragment became active is still pending as a sticky event.
+            PushMessageEvent pending = EventBus.getDefault().getStickyEvent(PushMessageEvent.class);
+            if (pending != null) handlePushMessage(pending);
         }
     }
 

@@ -60,10 +60,10 @@ public class CategoryBrandActivity extends BasePresenterActivity implements Prod
     @SuppressWarnings("unchecked")
     @Override
     public void initWebView() {
-        // Requires a Serializable "brand" extra. Without it brand is null and the setTitle call
+        // Requires a Serializable "brand" extra. Without it brand is null and the setTitleText call
         // below throws.
         brand = (Brand) getIntent().getSerializableExtra("brand");
-        setTitle(brand.getBrandname());
+        setTitleText(brand.getBrandname());
 
         mXrvProducts.setLayoutManager(new GridLayoutManager(this, 2));
         mXrvProducts.setEmptyView(new EmptyView(this, R.string.category_brand_products_list_empty, R.mipmap.ic_mine_info_address_empty));

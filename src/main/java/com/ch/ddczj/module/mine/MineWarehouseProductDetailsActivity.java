@@ -212,6 +212,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
         // exchange-reason title.
         exchangeDialog.dismiss();
         this.productRecord.setState(7);
+        this.productRecord.setRemark(message);
         onPostCreate();
         setResult(RESULT_OK);
     }

@@ -167,6 +167,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
         // could never pass the shippingType check.
         if (product.getType() == 0) {
             shippingType = 1;
+            productOrder.setSendtype(shippingType);
         }
         // Caps the quantity field at 10 characters before afterTextChanged parses it.
         mTvQuantity.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});

@@ -253,6 +253,7 @@ public class PurchaseListActivity extends BasePresenterActivity implements Purch
 
   @Override
   public void onNumEdited(int position, PurchaseBean bean) {
+    selectedPosition = position;
     ((PurchaseListPresenter) getPresenter()).updatePurchase(bean, 1);
   }
 

@@ -81,11 +81,12 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
             String contactId = phoneCursor.getString(idIndex);
             // Phone rows are matched by the picked contact's _ID, and only the first row is used.
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + contactId, null, null);
-            if (phones != null && phones.moveToFirst()) {
+            if (phones != null) {
+                phones.moveToFirst();
                 int phoneIdx = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 result[1] = phones.getString(phoneIdx);
             }
-            if (phones != null) phones.close();
+            phones.close();
             phoneCursor.close();
         } else {
             //error
@@ -94,11 +95,11 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
         }
         String phoneNo = result[1];
         //检查手机号
-        if (phoneNo != null && (phoneNo.startsWith("+86") || phoneNo.startsWith("086")))
+        if (phoneNo.startsWith("+86") || phoneNo.startsWith("086"))
             phoneNo = phoneNo.substring(3);
         // Any other length is rejected, including landlines and numbers written with spaces or
         // dashes.
-        if (phoneNo == null || phoneNo.length() != 11) {
+        if (phoneNo.length() != 11) {
             view.showError("所选择的联系人的号码不是手机号");
             return;
         }

@@ -379,8 +379,6 @@ public class VideoEditPresenter extends BasePresenter<VideoEditorActivity> {
     }
 
     public void togglePlayback() {
-        // After a failed init there is no editor to play.
-        if (editor == null) return;
         if (editor.isPlaying()) {
             editor.resume();
         } else {
