@@ -2,7 +2,6 @@ package com.ch.ddczj.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -115,11 +114,12 @@ public class MainTest extends AppTest {
 
     @Test
     public void forcedUpdateShowsTheBlockingDialog() {
-        server.forceUpdate = 1;
+        // the app's version 1.0.0 is below the minimum version
+        server.account.data.getJSONObject("version").put("minversion", "1.5.0");
         MainActivity main = main();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_info) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog.findViewById(R.id.tv_info));
+        assertEquals(server.account.data.getJSONObject("version").getString("content"), ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
         assertTrue(dialog.isShowing());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());

@@ -18,6 +18,8 @@ import com.ch.ddczj.module.mine.MineSettingsActivity;
 import com.ch.ddczj.module.mine.MineSignActivity;
 import com.ch.ddczj.module.mine.MineSystemSettingsActivity;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -87,8 +89,15 @@ public class MineTabTest extends MineBase {
         assertEquals("MineSignActivity", started());
 
         MineSignActivity page = start(MineSignActivity.class, null);
-        waitUntil(() -> "120".equals(((TextView) page.findViewById(R.id.tv_total_points)).getText().toString()));
+        waitUntil(() -> "130".equals(((TextView) page.findViewById(R.id.tv_total_points)).getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.sv_content).getVisibility());
+
+        // the next day signs in again
+        server.user(MOBILE).signdate = LocalDate.now().minusDays(1).toString();
+        tap(sign);
+        waitUntil(() -> "签到成功".equals(toast()));
+        MineSignActivity nextDay = start(MineSignActivity.class, null);
+        waitUntil(() -> "140".equals(((TextView) nextDay.findViewById(R.id.tv_total_points)).getText().toString()));
     }
 
     @Test

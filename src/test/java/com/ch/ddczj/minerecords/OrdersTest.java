@@ -20,6 +20,7 @@ import com.ch.ddczj.module.mine.MineRushBuyingListActivity;
 import com.ch.ddczj.module.mine.MineRushBuyingPrizeActivity;
 import com.ch.ddczj.module.mine.MineWarehouseProductDetailsActivity;
 import com.ch.ddczj.module.mine.MineWarehouseProductListActivity;
+import com.ch.ddczj.module.mine.bean.RushBuyingRecordDetail;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +95,12 @@ public class OrdersTest extends RecordsBase {
         tap(prize.findViewById(R.id.tv_express));
         MineProductExpressActivity express = (MineProductExpressActivity) next(prize);
         waitUntil(() -> "中通快递:ZT7788990011".equals(text(express, R.id.tv_mail_id)));
+
+        // an order not drawn yet has no winners
+        RushBuyingRecordDetail undrawn = new RushBuyingRecordDetail();
+        undrawn.setOid(18090800006L);
+        MineRushBuyingPrizeActivity none = start(MineRushBuyingPrizeActivity.class, new Intent().putExtra("rushBuyingDetails", undrawn));
+        waitUntil(() -> "（0名，从活动全部参与者中抽取）".equals(text(none, R.id.tv_winners)));
     }
 
     @Test

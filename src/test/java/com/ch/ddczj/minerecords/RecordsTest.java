@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ch.ddczj.R;
@@ -20,6 +21,9 @@ import com.ch.ddczj.module.mine.MinePointsDetailsActivity;
 import com.ch.ddczj.module.mine.MineTicketsActivity;
 import com.ch.ddczj.module.mine.bean.Coupon;
 import com.ch.ddczj.network.RetrofitClient;
+
+import java.time.LocalDate;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,12 +58,22 @@ public class RecordsTest extends RecordsBase {
     @Test
     public void pointsAndTheirHistory() {
         login();
+        // daily sign-ins on two days, 10 points each
+        RetrofitClient.getApiService().signIn().blockingFirst();
+        server.user(MOBILE).signdate = LocalDate.now().minusDays(1).toString();
+        RetrofitClient.getApiService().signIn().blockingFirst();
         MinePointsActivity points = start(MinePointsActivity.class, null);
-        waitUntil(() -> "120".equals(text(points, R.id.tv_points)));
+        waitUntil(() -> "140".equals(text(points, R.id.tv_points)));
         clickTitleAction(points);
         MinePointsDetailsActivity history = (MinePointsDetailsActivity) next(points);
         assertTrue(texts(row(history, "积分抽奖")).containsAll(java.util.Arrays.asList("-", "20")));
         assertTrue(texts(row(history, "注册赠送")).containsAll(java.util.Arrays.asList("+", "100")));
+        RecyclerView list = shownList(history);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        String today = LocalDate.now().toString();
+        assertEquals(2, IntStream.range(0, list.getChildCount()).mapToObj(i -> texts(list.getChildAt(i)))
+                .filter(row -> row.contains("每日签到") && row.stream().anyMatch(t -> t.startsWith(today))).count());
     }
 
     @Test

@@ -333,6 +333,7 @@ public class WarehouseTest extends AppTest {
         JSONObject settle = server.warehouse.settles(1).get(0);
         assertEquals("3", settle.getString("type"));
         assertEquals("郑州安驰车业", settle.getString("unit"));
+        assertEquals("北京市北京市东城区", settle.getString("area"));
         assertTrue(settle.getString("pic6").startsWith("/upload/"));
         waitUntil(form::isFinishing);
         assertEquals(form.getString(R.string.settled_submit_success), toast());

@@ -3,14 +3,14 @@ package com.ch.ddczj.stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
 import java.util.List;
 
-/** Account, SMS codes, notices, agreement, app version and daily sign-in. */
+/** Account, SMS codes, notices, agreement and app version. */
 public class AccountApi extends Api {
     private static final String MOBILE = "1\\d{10}";
 
-    private final JSONObject data = load("account.json");
+    /** The agreement, the notices and the latest and minimum app versions. */
+    public final JSONObject data = load("account.json");
 
     AccountApi(StubServer server) {
         super(server);
@@ -29,7 +29,6 @@ public class AccountApi extends Api {
         server.on("notice/v1/list", req -> ok(pager(notices(req.requireUser()), req)));
         server.on("notice/v1/detail", this::noticeDetail);
         server.on("notice/v1/del", this::deleteNotice);
-        server.on("user/v1/sign", this::sign);
     }
 
     private Object login(Req req) {
@@ -91,10 +90,24 @@ public class AccountApi extends Api {
         return ok(null);
     }
 
+    /** A newer version and its changes when there is one; an update is forced below the minimum version. */
     private Object appVersion(Req req) {
-        JSONObject version = data.getJSONObject("version").clone();
-        version.put("forceupdate", server.forceUpdate);
-        return ok(version);
+        JSONObject latest = data.getJSONObject("version");
+        String current = req.param("version");
+        boolean newer = compareVersions(current, latest.getString("version")) < 0;
+        return ok(new JSONObject(true).fluentPut("version", newer ? latest.getString("version") : current)
+                .fluentPut("forceupdate", compareVersions(current, latest.getString("minversion")) < 0 ? 1 : 0)
+                .fluentPut("content", newer ? latest.getString("content") : null));
+    }
+
+    /** Compares dotted versions part by part as numbers, so 1.10.0 is after 1.9.2. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) return diff;
+        }
+        return 0;
     }
 
     private Object noticeDetail(Req req) {
@@ -109,14 +122,6 @@ public class AccountApi extends Api {
         Notice notice = notice(req);
         if (notice == null) return fail("消息不存在");
         notices(req.requireUser()).remove(notice);
-        return ok(null);
-    }
-
-    private Object sign(Req req) {
-        User user = req.requireUser();
-        String today = LocalDate.now().toString();
-        if (today.equals(user.signdate)) return fail("重复操作");
-        user.signdate = today;
         return ok(null);
     }
 

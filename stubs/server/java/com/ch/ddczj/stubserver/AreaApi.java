@@ -49,6 +49,17 @@ public class AreaApi extends Api {
         return list;
     }
 
+    /** {province, city, county} names of a county id, or null when there is none. */
+    static String[] names(int countyid) {
+        for (JSONObject p : PROVINCES) {
+            for (JSONObject c : p.getJSONArray("cities").toJavaList(JSONObject.class)) {
+                String[] names = names(p.getIntValue("pid"), c.getIntValue("cid"), countyid);
+                if (names != null) return names;
+            }
+        }
+        return null;
+    }
+
     /** {province, city, county} names of a county, or null when the three ids don't belong together. */
     static String[] names(int pid, int cid, int countyid) {
         for (JSONObject p : PROVINCES) {

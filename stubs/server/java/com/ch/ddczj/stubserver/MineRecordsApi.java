@@ -3,6 +3,7 @@ package com.ch.ddczj.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -10,9 +11,10 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The Mine tab's records: coupons, point history, invitations and their cash prizes, the order lists
- * (rush 0, group 1, crowd funding 2, mall 3, kept in User.orders with PurchaseApi's), receipt
- * confirmation, exchange requests, express tracking, and deleting one's own community publishes.
+ * The Mine tab's records: coupons, daily sign-in and point history, invitations and their cash prizes,
+ * the order lists (rush 0, group 1, crowd funding 2, mall 3, kept in User.orders with PurchaseApi's)
+ * and rush-buying winners, receipt confirmation, exchange requests, express tracking, and deleting
+ * one's own community publishes.
  * Records the app cannot create (coupons, points, invited users, paid orders) are seeded per uid
  * from mine_records.json.
  */
@@ -20,6 +22,8 @@ public class MineRecordsApi extends Api {
     /** Invites a prize costs, by prizeid (the app's first panel sends 2). */
     private static final int[] PRIZE_COST = {0, 88, 10};
     private static final String[] PRIZE_NAME = {"", "100元现金", "10元现金"};
+    /** Points a daily sign-in earns. */
+    private static final int SIGN_SCORE = 10;
 
     private final JSONObject data = load("mine_records.json");
     private final Map<Long, JSONObject> records = new HashMap<>();
@@ -43,7 +47,7 @@ public class MineRecordsApi extends Api {
         server.on("invite/v1/prizelist", this::prizeList);
         server.on("invite/v1/prize", this::claimPrize);
         server.on("rushbuy/v1/order/list", req -> ok(pager(orders(req, 0, rushFilter(req.param("state"))), req)));
-        server.on("rushbuy/v1/order/win/detail", req -> ok(data.getJSONArray("winners")));
+        server.on("rushbuy/v1/order/win/detail", this::winners);
         server.on("grouppro/v1/order/list", req -> ok(pager(orders(req, 1, activityFilter(req.param("state"))), req)));
         server.on("zchou/v1/order/list", req -> ok(pager(orders(req, 2, activityFilter(req.param("state"))), req)));
         server.on("shoppro/v1/order/list", req -> ok(pager(orders(req, 3, o -> o.getIntValue("state") == req.intParam("state", 0)), req)));
@@ -53,6 +57,37 @@ public class MineRecordsApi extends Api {
         server.on("shoppro/v1/order/change", this::exchange);
         server.on("express/v1/list", this::express);
         server.on("user/v1/del/my/publish", this::deletePublish);
+        server.on("user/v1/sign", this::sign);
+    }
+
+    /** Once a day: adds the day's points to the score and a row to the points history. */
+    private Object sign(Req req) {
+        User user = req.requireUser();
+        String today = LocalDate.now().toString();
+        if (today.equals(user.signdate)) return fail("重复操作");
+        user.signdate = today;
+        user.score += SIGN_SCORE;
+        list(user, "points").add(new JSONObject(true).fluentPut("des", "每日签到")
+                .fluentPut("formatdate", now().substring(0, 16)).fluentPut("score", SIGN_SCORE));
+        return ok(null);
+    }
+
+    /** Marks one of the user's usable coupons used and answers its value, or null when it can't be used. */
+    Double useCoupon(User user, long couponid) {
+        JSONObject coupon = list(user, "coupons").stream()
+                .filter(c -> c.getLongValue("couponid") == couponid && c.getIntValue("state") == 1).findFirst().orElse(null);
+        if (coupon == null) return null;
+        coupon.put("state", 0);
+        user.couponnum--;
+        return coupon.getDouble("price");
+    }
+
+    /** The winners drawn for one of the user's rush-buying orders; none before the draw. */
+    private Object winners(Req req) {
+        JSONObject order = order(req.requireUser(), req.longParam("oid"));
+        if (order == null) return fail("订单不存在");
+        JSONArray winners = order.getJSONArray("winners");
+        return ok(winners == null ? new JSONArray() : winners);
     }
 
     /** The user's records of this kind (coupons, points, invites, prizes), given the seed on first use. */

@@ -26,9 +26,12 @@ public class PurchaseApi extends Api {
     private final Map<Long, JSONObject> payments = new HashMap<>();
     /** Message boards by "pro" / "filetext" and target id, newest first. */
     private final Map<String, List<JSONObject>> boards = new HashMap<>();
+    /** Keeps the coupons that a recharge uses. */
+    private final MineRecordsApi records;
 
-    PurchaseApi(StubServer server) {
+    PurchaseApi(StubServer server, MineRecordsApi records) {
         super(server);
+        this.records = records;
         server.on("postage/v1/get", req -> ok(postage(req.longParam("pid"))));
         server.on("rushbuy/v1/alipay", req -> order(req, 0, false));
         server.on("rushbuy/v1/wxpay", req -> order(req, 0, true));
@@ -130,7 +133,22 @@ public class PurchaseApi extends Api {
         User user = req.requireUser();
         String mobile = req.param("targetmobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) return fail("请输入正确的手机号码");
-        return ok(payment(user, 0, 0, wechat));
+        // type is the package id (1-6 call credit, 7-12 data), priced in purchase.json.
+        Double price = data.getJSONObject("recharges").getDouble(req.param("type"));
+        if (price == null) return fail("充值套餐不存在");
+        Double discount = req.param("couponid") == null ? Double.valueOf(0) : records.useCoupon(user, req.longParam("couponid"));
+        if (discount == null) return fail("优惠券不可用");
+        return ok(payment(user, 0, price - discount, wechat));
+    }
+
+    /** The user's payments, oldest first. */
+    public synchronized List<JSONObject> payments(long uid) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject payment : payments.values()) {
+            if (payment.getLongValue("uid") == uid) list.add(payment);
+        }
+        list.sort((a, b) -> Long.compare(a.getLongValue("payid"), b.getLongValue("payid")));
+        return list;
     }
 
     /** The AliPaymentInfo / WXPaymentInfo of a new payment. */

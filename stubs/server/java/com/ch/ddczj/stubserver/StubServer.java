@@ -30,8 +30,11 @@ public class StubServer {
     private long lastId = 1000;
     private HttpServer http;
 
-    /** forceupdate of the AppVersion that sys/v1/update answers (1 = the app must update). */
-    public int forceUpdate;
+    /** Account data, with the latest and minimum app versions that sys/v1/update compares against. */
+    public final AccountApi account;
+
+    /** Orders and their payments. */
+    public final PurchaseApi purchase;
 
     /** Carts, settle-in applications and cart orders per user. */
     public final WarehouseApi warehouse;
@@ -49,18 +52,17 @@ public class StubServer {
     public final SettledApi settled;
 
     public StubServer() {
-        new AccountApi(this);
+        account = new AccountApi(this);
         new AreaApi(this);
         new MineApi(this);
         new HomeApi(this);
-        PurchaseApi purchase = new PurchaseApi(this);
+        purchase = new PurchaseApi(this, new MineRecordsApi(this));
         new CategoryApi(this);
         warehouse = new WarehouseApi(this, purchase);
         audio = new AudioApi(this);
         video = new VideoApi(this, audio);
         community = new CommunityApi(this);
         settled = new SettledApi(this);
-        new MineRecordsApi(this);
     }
 
     void on(String path, Function<Req, Object> handler) {

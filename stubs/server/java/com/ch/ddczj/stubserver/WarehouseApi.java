@@ -79,10 +79,12 @@ public class WarehouseApi extends Api {
         for (String field : REQUIRED) {
             if (req.param(field) == null || req.param(field).trim().isEmpty()) return fail("请填写完整的入驻信息");
         }
-        if (req.intParam("countyid", 0) == 0) return fail("请选择所在地区");
+        String[] area = AreaApi.names(req.intParam("countyid", 0));
+        if (area == null) return fail("请选择所在地区");
         if (!settles(user.uid).isEmpty()) return fail("您已提交过入驻申请");
         JSONObject settle = new JSONObject(true);
         settle.putAll(req.params);
+        settle.put("area", area[0] + area[1] + area[2]);
         settle.put("sid", server.nextId());
         settle.put("checkstate", 2);
         settles(user.uid).add(settle);
