@@ -36,7 +36,7 @@ public class MineRecordsApi extends Api {
             JSONObject seed = data.getJSONObject("users").getJSONObject(String.valueOf(user.uid));
             if (seed == null) continue;
             user.orders.addAll(seed.getJSONArray("orders").toJavaList(JSONObject.class));
-            user.couponnum = (int) list(user, "coupons").stream().filter(c -> c.getIntValue("state") == 1).count();
+            countCoupons(user);
         }
         server.on("coupon/v1/list", this::coupons);
         server.on("user/v1/scorerecordlist", req -> ok(pager(list(req.requireUser(), "points"), req)));
@@ -78,8 +78,13 @@ public class MineRecordsApi extends Api {
                 .filter(c -> c.getLongValue("couponid") == couponid && c.getIntValue("state") == 1).findFirst().orElse(null);
         if (coupon == null) return null;
         coupon.put("state", 0);
-        user.couponnum--;
+        countCoupons(user);
         return coupon.getDouble("price");
+    }
+
+    /** The user's count of usable coupons, as the Mine tab shows it. */
+    private void countCoupons(User user) {
+        user.couponnum = (int) list(user, "coupons").stream().filter(c -> c.getIntValue("state") == 1).count();
     }
 
     /** The winners drawn for one of the user's rush-buying orders; none before the draw. */

@@ -8,6 +8,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,8 +23,8 @@ public class PurchaseApi extends Api {
     private final JSONObject data = load("purchase.json");
     /** The Home tab's activity products, read for an order's name, picture and deposit. */
     private final JSONObject home = load("home.json");
-    /** Payments by payid: {payid, uid, oid, amount, cancelled}. */
-    private final Map<Long, JSONObject> payments = new HashMap<>();
+    /** Payments by payid, in the order they were made: {payid, uid, oid, amount, cancelled}. */
+    private final Map<Long, JSONObject> payments = new LinkedHashMap<>();
     /** Message boards by "pro" / "filetext" and target id, newest first. */
     private final Map<String, List<JSONObject>> boards = new HashMap<>();
     /** Keeps the coupons that a recharge uses. */
@@ -147,7 +148,6 @@ public class PurchaseApi extends Api {
         for (JSONObject payment : payments.values()) {
             if (payment.getLongValue("uid") == uid) list.add(payment);
         }
-        list.sort((a, b) -> Long.compare(a.getLongValue("payid"), b.getLongValue("payid")));
         return list;
     }
 
