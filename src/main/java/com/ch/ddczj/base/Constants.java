@@ -123,7 +123,7 @@ public class Constants {
      */
     public static final class AppConfig {
 
-        public static final int MODE_SINGLE = 1;
+        public static final int MODE_SINGLE = 0;
         public static final int MODE_MULTI = 1;
         public static final int MODE_CROP = 2;
         public static final int MODE_PREVIEW = 3;
