@@ -86,7 +86,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
         super.onViewCreated(view, savedInstanceState);
         // Registration happens once the view exists, so subscriber methods can touch views. It is
         // undone in onDestroy, not in onDestroyView.
-        if (isEventBusEnabled()) {
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         initData();
@@ -157,7 +157,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
     }
 
     public TitleView setTitle(int resId) {
-        return titleView.setTextColor(resId);
+        return titleView.setText(getString(resId));
     }
 
     public TitleView setButtonText(int viewId, String text) {
