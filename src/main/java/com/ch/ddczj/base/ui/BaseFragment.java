@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
             }
             // setElevation exists only from Lollipop on. The 3dp is converted to pixels for the
             // current screen density.
-            if (isTitleElevated() && rootView.findViewById(R.id.title_layout) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (rootView != null && isTitleElevated() && rootView.findViewById(R.id.title_layout) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 rootView.findViewById(R.id.title_layout).setElevation(DensityUtil.dpToPx(getContext(), 3.0F));
             }
         } else {
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
         super.onViewCreated(view, savedInstanceState);
         // Registration happens once the view exists, so subscriber methods can touch views. It is
         // undone in onDestroy, not in onDestroyView.
-        if (isEventBusEnabled()) {
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         initData();
@@ -161,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
     }
 
     public TitleView setTitle(int resId) {
-        return titleView.setTextColor(resId);
+        return titleView.setText(getString(resId));
     }
 
     public TitleView setButtonText(int viewId, String text) {
