@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -80,6 +81,18 @@ public class PhotoTest extends PurchaseBase {
         File picked = jpeg(new File(select.getCacheDir(), "picked.jpg"));
         shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         returnedPhoto(select);
+    }
+
+    @Test
+    public void rotatedAlbumPhotoIsReturnedAndTheAlbumKeepsIt() throws Exception {
+        PhotoSelectActivity select = select(2, false);
+        File picked = jpeg(new File(select.getCacheDir(), "rotated.jpg"));
+        ExifInterface exif = new ExifInterface(picked.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        returnedPhoto(select);
+        assertTrue(picked.exists());
     }
 
     @Test

@@ -128,6 +128,7 @@ public class PhotoSelectActivity extends BaseActivity {
      */
     public void cropPhoto(Activity activity, Uri originalUri, boolean cropEnabled) throws ActivityNotFoundException {
         // A null uri means the camera flow, where the shot is taken from ImageUtils.imageFile.
+        boolean fromCamera = originalUri == null;
         if (originalUri == null) {
             originalUri = FileUtils.getUriFromFile(ImageUtils.imageFile);
         }
@@ -151,8 +152,10 @@ public class PhotoSelectActivity extends BaseActivity {
                     } else {
                         //图片旋转处理
                         Bitmap rotateBmp = ImageUtils.rotateBitmap(BitmapFactory.decodeFile(originalPath), degree);
-                        //删除原图片
-                        FileUtils.deleteFile(originalPath);
+                        //删除拍照原图片，相册图片保留
+                        if (fromCamera) {
+                            FileUtils.deleteFile(originalPath);
+                        }
 
                         if (rotateBmp != null) {
                             File file = ImageUtils.saveBitmap(rotateBmp);
