@@ -1,6 +1,8 @@
 package com.ch.ddczj.base.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.view.View;
@@ -65,7 +67,18 @@ public class WebActivity extends BaseActivity {
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        view.loadUrl(url);
+                        String host = Uri.parse(url).getHost();
+                        String pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                        String initialHost = initialData == null ? null : Uri.parse(initialData).getHost();
+                        if (host != null && (host.equals(pageHost) || host.equals(initialHost))) {
+                            view.loadUrl(url);
+                        } else {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                // no app can open this link
+                            }
+                        }
                         return true;
                     }
 
