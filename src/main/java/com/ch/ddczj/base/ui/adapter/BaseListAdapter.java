@@ -160,6 +160,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements View.OnC
         } else {
             items.add(position, item);
         }
+        notifyDataSetChanged();
     }
 
     public void addItems(List<T> data) {
