@@ -55,6 +55,9 @@ public abstract class BaseRecyclerAdapter<M> extends RecyclerView.Adapter implem
     public void setItems(List<M> items) {
         // The existing list instance is reused, so callers holding it from getItems see the new
         // contents.
+        if (items != null && items == this.items) {
+            items = new ArrayList<>(items);
+        }
         if (this.items != null) {
             this.items.clear();
         } else {
