@@ -23,6 +23,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SplashActivity extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+    private Runnable mNavigateRunnable;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +52,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initWebView() {
         MessageManager.getInstance().syncConversations();
-        new Handler().postDelayed(new Runnable() {
+        mNavigateRunnable = new Runnable() {
             @Override
             public void run() {
                 // Defaults to true, so a fresh install shows the guide until GuideActivity writes
@@ -62,8 +65,17 @@ public class SplashActivity extends BaseActivity {
                 // Removes the splash from the back stack once the next screen has been started.
                 finish();
             }
-        }, 2000);
+        };
+        mHandler.postDelayed(mNavigateRunnable, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mNavigateRunnable != null) {
+            mHandler.removeCallbacks(mNavigateRunnable);
+        }
+        super.onDestroy();
     }
 
     @Override
