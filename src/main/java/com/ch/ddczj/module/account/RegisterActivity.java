@@ -280,6 +280,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
             public void onClick(View v) {
                 // LoginActivity receives this event and logs in with the submitted account.
                 EventBus.getDefault().post(new RegisterEvent(mobile, password));
+                successDialog.dismiss();
                 finish();
             }
         });
