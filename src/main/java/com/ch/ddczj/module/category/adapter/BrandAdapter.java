@@ -40,6 +40,7 @@ public class BrandAdapter extends BaseRecyclerAdapter<Brand> {
     @Override
     public void setItems(List<Brand> items) {
         if (splitForCollapse(items)) {
+            expanded = false;
             super.setItems(collapsedBrands);
         } else {
             super.setItems(items);
