@@ -87,6 +87,15 @@ public class TabsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
+        setBackgroundRes(backgroundRes);
+        setTabHeight(tabHeight);
+        if (tabBackground != null) {
+            setTabBackground(tabBackground);
+        }
+        setTabTextColors(tabTextColor, selectedTextColor);
+        setIndicatorHeight(indicatorHeight);
+        setIndicatorColor(indicatorColor);
+        setPagerBackground(pagerBackground);
         // The listener extends ViewPagerOnTabSelectedListener bound to mVpData and also reports
         // the selected index to tabListener.
         mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mVpData) {
