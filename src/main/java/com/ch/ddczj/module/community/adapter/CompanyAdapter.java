@@ -114,11 +114,11 @@ public class CompanyAdapter extends PageableAdapter<Company> {
                 break;
             case R.id.iv_pic_2:
                 imageList = (ArrayList<String>) ((View) v.getParent()).getTag();
-                openPhotoBrowser(imageList, 1);
+                openPhotoBrowser(imageList, countVisible((View) v.getParent(), R.id.iv_pic_1));
                 break;
             case R.id.iv_pic_3:
                 imageList = (ArrayList<String>) ((View) v.getParent()).getTag();
-                openPhotoBrowser(imageList, 2);
+                openPhotoBrowser(imageList, countVisible((View) v.getParent(), R.id.iv_pic_1, R.id.iv_pic_2));
                 break;
             case R.id.tv_phone:
                 if (phoneListener != null) {
@@ -128,6 +128,19 @@ public class CompanyAdapter extends PageableAdapter<Company> {
             default:
                 break;
         }
+    }
+
+    /**
+     * Counts how many of the given child views of the photo strip are visible.
+     */
+    private static int countVisible(View parent, int... viewIds) {
+        int count = 0;
+        for (int id : viewIds) {
+            if (parent.findViewById(id).getVisibility() == View.VISIBLE) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
