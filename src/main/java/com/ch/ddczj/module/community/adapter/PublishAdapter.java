@@ -33,6 +33,7 @@ public class PublishAdapter<T extends Publish> extends PageableAdapter<Publish> 
             tvTitle.setText(supplyAndDemand.getProname());
 
             TextView tvMoney = (TextView) holder.findViewCached(R.id.tv_money);
+            tvMoney.setVisibility(View.VISIBLE);
             tvMoney.setText(supplyAndDemand.getPrice());
 
             // Attribute slots 1 and 2 get their icon on every bind, because the same views serve
