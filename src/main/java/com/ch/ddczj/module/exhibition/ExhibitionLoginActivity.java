@@ -164,12 +164,13 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
                 new WheelChooserDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(final WheelChooserDialog dialog) {
-                        // This field is assigned before the null check, so confirming without a
-                        // city also clears it.
-                        city = (City) dialog.getTag();
+                        // This field is assigned only after the null check, so confirming without a
+                        // city keeps the previous choice.
+                        City picked = (City) dialog.getTag();
                         // The tag holds a City only after a city row has been tapped. A province
                         // tap resets it to null.
-                        if (city != null) {
+                        if (picked != null) {
+                            city = picked;
                             mTvArea.setText(dialog.getSelectText());
                             addressPicker.dismiss();
                         } else {
