@@ -15,6 +15,7 @@ import com.ch.ddczj.utils.ImageUtils;
 import com.ch.ddczj.utils.TimeUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class RushBuyingAdapter extends PageableAdapter<ActivityProduct> {
 
@@ -67,7 +68,7 @@ public class RushBuyingAdapter extends PageableAdapter<ActivityProduct> {
         TextView tvPriceDecimal = (TextView) viewHolder.findViewCached(R.id.tv_price_decimal);
         // Uses the fixed price. A formatted "8.30" shows "8" and ".30", while "8.00" hides the
         // decimal view.
-        String[] input = String.format(context.getString(R.string.rmb2), item.getPrice()).split("\\.");
+        String[] input = String.format(Locale.US, context.getString(R.string.rmb2), item.getPrice()).split("\\.");
         tvPrice.setText(input[0]);
         if (Integer.parseInt(input[1]) != 0) {
             tvPriceDecimal.setText("." + input[1]);
