@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -230,7 +231,7 @@ public class MessageTest extends AppTest {
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(notice.title, shadowOf(notification).getContentText());
         Intent click = shadowOf(notification.contentIntent).getSavedIntents()[0];
-        assertEquals("ddczj://uri.activity?msgid=" + notice.msgid + "&type=1&title=" + notice.title, click.getDataString());
+        assertEquals("ddczj://uri.activity?msgid=" + notice.msgid + "&type=1&title=" + Uri.encode(notice.title), click.getDataString());
         assertEquals("com.ch.ddczj.module.SplashActivity", app.getPackageManager().resolveActivity(click, 0).activityInfo.name);
 
         // The app's task is running: the click goes through UriSchemeActivity to the screen on top.

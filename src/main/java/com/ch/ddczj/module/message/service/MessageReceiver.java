@@ -182,7 +182,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             }
         }
         if (!isAppRunning) {
-            String parameters = "msgid=" + message.getMsgid() + "&type=" + message.getType() + "&title=" + message.getTitle();
+            String parameters = "msgid=" + message.getMsgid() + "&type=" + message.getType() + "&title=" + Uri.encode(message.getTitle());
             Uri uri = Uri.parse("ddczj://uri.activity?" + parameters);
             intent = new Intent("com.ch.ddczj.schemeurl.activity");
             intent.setData(uri);
