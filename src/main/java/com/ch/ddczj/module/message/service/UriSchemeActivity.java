@@ -34,7 +34,7 @@ public class UriSchemeActivity extends AppCompatActivity {
         // An empty stack means no app activity is open. The message is then reopened through the
         // same scheme URI that MessageReceiver builds.
         if (AppManager.getInstance().getStackSize() == 0) {
-            String parameters = "msgid=" + pushMessage.getMsgid() + "&type=" + pushMessage.getType() + "&title=" + pushMessage.getTitle();
+            String parameters = "msgid=" + pushMessage.getMsgid() + "&type=" + pushMessage.getType() + "&title=" + Uri.encode(pushMessage.getTitle());
             Uri uri = Uri.parse("ddczj://uri.activity?" + parameters);
             Intent intent = new Intent("com.ch.ddczj.schemeurl.activity");
             intent.setData(uri);
