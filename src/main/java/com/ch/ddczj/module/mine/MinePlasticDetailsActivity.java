@@ -177,9 +177,11 @@ public class MinePlasticDetailsActivity extends BaseActivity implements MinePlas
 
     @Override
     public void onRefundSuccess(int requestId, String message, PlasticBean plasticBean) {
-        // progressDialog must be non-null here. State 7 is set, the screen redraws, and RESULT_OK
-        // is reported.
-        progressDialog.dismiss();
+        // progressDialog is dismissed only if one exists. State 7 is set, the screen redraws, and
+        // RESULT_OK is reported.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         order.setState(7);
         loadData();
         setResult(RESULT_OK);
