@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import butterknife.OnClick;
 
 import com.ch.ddczj.R;
@@ -70,10 +72,10 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
         // Splits the formatted price at the dot into an integer view and a decimal view, so a
         // formatted "12.50" shows as "12" and ".50". The format must yield a dot, or price[1]
         // fails.
-        String[] price = String.format(getString(R.string.rmb), productRecord.getPrice()).split("\\.");
+        String[] price = String.format(Locale.US, getString(R.string.rmb), productRecord.getPrice()).split("\\.");
         ((TextView) findViewById(R.id.tv_price)).setText(price[0]);
         ((TextView) findViewById(R.id.tv_price_decimal)).setText("." + price[1]);
-        price = String.format(getString(R.string.rmb), productRecord.getTotalprice()).split("\\.");
+        price = String.format(Locale.US, getString(R.string.rmb), productRecord.getTotalprice()).split("\\.");
         ((TextView) findViewById(R.id.tv_price_total)).setText(price[0]);
         ((TextView) findViewById(R.id.tv_price_total_decimal)).setText("." + price[1]);
         // The address row and postage views are hidden and the shipping label is shown instead.
@@ -86,7 +88,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
         tv_shipping.setVisibility(View.VISIBLE);
         // The order total still adds postage even though postage is hidden. For example, 100.00
         // plus 10.00 shows "110" and ".00".
-        price = String.format(getString(R.string.rmb), productRecord.getTotalprice() + productRecord.getPostage()).split("\\.");
+        price = String.format(Locale.US, getString(R.string.rmb), productRecord.getTotalprice() + productRecord.getPostage()).split("\\.");
         ((TextView) findViewById(R.id.tv_order_total)).setText(price[0]);
         ((TextView) findViewById(R.id.tv_order_total_decimal)).setText("." + price[1]);
 
