@@ -14,6 +14,7 @@ import com.ch.ddczj.utils.DensityUtil;
 import com.ch.ddczj.utils.ImageUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one order record. Price, total, postage and action buttons all depend on getState() and on
@@ -60,7 +61,7 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
         // Unit price shown for each state. With price 500 and earnest 100: states up to 2 show
         // 100, state 3 shows 400, and later states show 500. Without an earnest the price is
         // always shown.
-        String total = String.format(context.getString(R.string.rmb),
+        String total = String.format(Locale.US, context.getString(R.string.rmb),
                 (data.getEarnest() == null ? data.getPrice() :
                         (data.getState() <= 2 ? data.getEarnest().doubleValue() : data.getState() == 3 ? data.getPrice() - data.getEarnest().doubleValue() : data.getPrice())
                 )
@@ -77,7 +78,7 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
         // Total follows the same rule, plus postage except in state 2. With totalprice 1000,
         // totalearnest 200 and postage 10: state 1 gives 210, state 2 gives 200, state 3 gives
         // 810, and state 4 or higher gives 1010.
-        String product = String.format(context.getString(R.string.rmb),
+        String product = String.format(Locale.US, context.getString(R.string.rmb),
                 ((data.getTotalearnest() == null ? data.getTotalprice() :
                         (data.getState() <= 2 ? data.getTotalearnest().doubleValue() : data.getState() == 3 ? data.getTotalprice() - data.getTotalearnest().doubleValue() : data.getTotalprice())
                 ) + (data.getState() == 2 ? 0 : data.getPostage()))
@@ -90,7 +91,7 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
 
         // State 2 leaves postage out of the total above, so the postage note is blanked to match.
         if (data.getState() != 2) {
-            String shipment = String.format(context.getString(R.string.rmb),
+            String shipment = String.format(Locale.US, context.getString(R.string.rmb),
                     data.getPostage()
             );
 
