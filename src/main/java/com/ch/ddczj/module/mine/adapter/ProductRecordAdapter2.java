@@ -14,6 +14,7 @@ import com.ch.ddczj.utils.DensityUtil;
 import com.ch.ddczj.utils.ImageUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 @SuppressWarnings("unchecked")
 public class ProductRecordAdapter2 extends PageableAdapter<ProductRecord> {
@@ -40,11 +41,11 @@ public class ProductRecordAdapter2 extends PageableAdapter<ProductRecord> {
         // Price and total are split at the dot so the decimals can be styled apart: 12.50 becomes
         // "12" and ".50". Each formatted text must contain a dot, or the second part is missing
         // and the bind throws.
-        String[] parts = String.format(context.getString(R.string.rmb), item.getPrice()).split("\\.");
+        String[] parts = String.format(Locale.US, context.getString(R.string.rmb), item.getPrice()).split("\\.");
         holder.setText2(R.id.tv_price, parts[0])
                 .setText2(R.id.tv_price_decimal, "." + parts[1]);
         holder.setText2(R.id.tv_quantity_total, String.format(context.getString(R.string.purchase_quantity_total), item.getNum()));
-        String[] parts2 = String.format(context.getString(R.string.rmb), item.getTotalprice()).split("\\.");
+        String[] parts2 = String.format(Locale.US, context.getString(R.string.rmb), item.getTotalprice()).split("\\.");
         // The postage fields are cleared on every bind.
         holder.setText2(R.id.tv_price_total, "合计:  " + parts2[0])
                 .setText2(R.id.tv_price_decimal_total, "." + parts2[1])
@@ -54,11 +55,12 @@ public class ProductRecordAdapter2 extends PageableAdapter<ProductRecord> {
         TextView txtDeliveryNo = ((TextView) holder.findViewCached(R.id.tv_delivery_no));
         TextView tvOp = ((TextView) holder.findViewCached(R.id.tv_op));
 
-        // States 0, 3, 4, 7 and 8 hide the action row. State 2 offers payment, 5 confirmation and
-        // 6 an exchange. Any other state, such as 1, leaves the row as the view's previous binding
+        // States 0, 1, 3, 4, 7 and 8 hide the action row. State 2 offers payment, 5 confirmation and
+        // 6 an exchange. Any other state leaves the row as the view's previous binding
         // left it.
         switch (item.getState()) {
             case 0:
+            case 1:
                 llOp.setVisibility(View.GONE);
                 break;
             case 2:
