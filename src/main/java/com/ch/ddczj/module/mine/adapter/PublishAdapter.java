@@ -46,7 +46,9 @@ public class PublishAdapter extends PageableAdapter<Publish> {
             }
         } else if (item instanceof JobHunting) {
             JobHunting jobHunting = (JobHunting) item;
-            holder.setText2(R.id.tv_name, jobHunting.getJob());
+            holder.setText2(R.id.tv_name, jobHunting.getJob())
+                    .setText2(R.id.tv_price, "");
+            holder.findViewCached(R.id.tv_company).setVisibility(View.GONE);
             holder.setImageRes(R.id.iv_icon1, R.mipmap.ic_community_publish_education);
             holder.setText2(R.id.tv_1, jobHunting.getEdu());
             holder.setImageRes(R.id.iv_icon2, R.mipmap.ic_community_publish_working_years);
