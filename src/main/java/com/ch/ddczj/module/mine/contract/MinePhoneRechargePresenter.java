@@ -81,8 +81,7 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
             String contactId = phoneCursor.getString(idIndex);
             // Phone rows are matched by the picked contact's _ID, and only the first row is used.
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + contactId, null, null);
-            if (phones != null) {
-                phones.moveToFirst();
+            if (phones != null && phones.moveToFirst()) {
                 int phoneIdx = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 result[1] = phones.getString(phoneIdx);
             }
@@ -93,7 +92,7 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
             view.showError("获取联系人信息失败");
             return;
         }
-        String phoneNo = result[1];
+        String phoneNo = result[1] == null ? "" : result[1];
         //检查手机号
         if (phoneNo.startsWith("+86") || phoneNo.startsWith("086"))
             phoneNo = phoneNo.substring(3);
@@ -177,8 +176,8 @@ public class MinePhoneRechargePresenter extends BasePresenter<MinePhoneRechargeA
                 cursor.moveToPosition(0);
                 String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 view.showToast(contactName);
-            } else
-                cursor.close();
+            }
+            cursor.close();
         }
     }
 }
