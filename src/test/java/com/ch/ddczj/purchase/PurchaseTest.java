@@ -1,6 +1,7 @@
 package com.ch.ddczj.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,20 @@ public class PurchaseTest extends PurchaseBase {
         assertEquals("快递 ¥16.00", text(order, R.id.tv_post) + text(order, R.id.tv_post_decimal));
         assertEquals("合计:  ¥414.00", text(order, R.id.tv_price_total) + text(order, R.id.tv_price_decimal_total));
         assertEquals("张三", text(order, R.id.tv_contact));
+    }
+
+    @Test
+    public void typedQuantityIsCappedKeepsMinusAtTheFloorAndMayBeCleared() throws Exception {
+        addAddress();
+        PurchaseOrderActivity order = buy(product("zchou", 2, 301), "199");
+        chooseCourier(order);
+        type(order, R.id.tv_quantity, "9999999999");
+        assertEquals("999999999", text(order, R.id.tv_quantity));
+        type(order, R.id.tv_quantity, "0");
+        assertFalse(order.findViewById(R.id.tv_minus_quantity).isEnabled());
+        type(order, R.id.tv_quantity, "");
+        chooseCourier(order);
+        assertEquals("合计:  ¥0.00", text(order, R.id.tv_price_total) + text(order, R.id.tv_price_decimal_total));
     }
 
     @Test

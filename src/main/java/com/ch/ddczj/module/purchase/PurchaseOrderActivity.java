@@ -169,8 +169,8 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
             shippingType = 1;
             productOrder.setSendtype(shippingType);
         }
-        // Caps the quantity field at 10 characters before afterTextChanged parses it.
-        mTvQuantity.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        // Caps the quantity field at 9 characters so afterTextChanged always parses a valid int.
+        mTvQuantity.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
         etRemark.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -264,9 +264,9 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
         if (productOrder.getIsearnest() != null) {
             // Any non-null isearnest, 0 or 1, uses the product's minnum as the floor; this matches
             // the starting quantity set in showAddress.
-            mBtnMinus.setEnabled(quantity != product.getMinnum());
+            mBtnMinus.setEnabled(quantity > product.getMinnum());
         } else {
-            mBtnMinus.setEnabled(quantity != 1);
+            mBtnMinus.setEnabled(quantity > 1);
         }
         mBtnMinus.setTextColor(getResources().getColor(mBtnMinus.isEnabled() ? R.color.color_666666 : R.color.color_D6D6D6));
         mTvQuantity.setTag(quantity);
@@ -347,7 +347,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
                     }
                     // Recomputes the totals so the postage is added or dropped for the new
                     // delivery type.
-                    updateTotal(Integer.parseInt(mTvQuantity.getText().toString()));
+                    updateTotal(quantity);
                 } else {
                     ToastUtil.showToast(ToastUtil.Result.ERROR, "请选择配送方式");
                 }
