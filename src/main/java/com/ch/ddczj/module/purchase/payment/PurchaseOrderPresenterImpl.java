@@ -6,6 +6,7 @@ import com.ch.ddczj.base.mvp.BasePresenter;
 import com.ch.ddczj.module.mine.bean.Address;
 import com.ch.ddczj.module.purchase.PurchaseOrderActivity;
 import com.ch.ddczj.module.warehouse.neworder.presenter.OrderResultCallback;
+import com.ch.ddczj.utils.ToastUtil;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class PurchaseOrderPresenterImpl extends BasePresenter<PurchaseOrderActiv
 
             @Override
             public void onFailure(String msg, int code) {
-
+                ToastUtil.showToast(ToastUtil.Result.ERROR, msg);
             }
         });
     }
