@@ -119,8 +119,11 @@ public class CommentDialogFragment extends BasePresenterDialogFragment implement
                     }
                 });
         // Input allows multiple lines while the send action is still handled below.
-        mEtComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mEtComment.setSingleLine(false);
+        mEtComment.setInputType(InputType.TYPE_CLASS_TEXT);
+        mEtComment.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        mEtComment.setHorizontallyScrolling(false);
+        mEtComment.setMaxLines(Integer.MAX_VALUE);
         mEtComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
