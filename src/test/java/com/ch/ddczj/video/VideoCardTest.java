@@ -91,6 +91,20 @@ public class VideoCardTest extends VideoBase {
     }
 
     @Test
+    public void cardScreenTapsPauseAndResumeTheVideo() {
+        Video one = new Video();
+        one.vid = 1;
+        one.videoid = "vod0001";
+        VideoCardActivity card = start(VideoCardActivity.class, new Intent().putExtra("video", one));
+        waitUntil(() -> Constants.MediaConfig.uploadStsToken != null);
+        pass(1000);
+        tap(card.findViewById(R.id.rl_content));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_play).getVisibility());
+        tap(card.findViewById(R.id.rl_content));
+        assertEquals(View.GONE, card.findViewById(R.id.iv_play).getVisibility());
+    }
+
+    @Test
     public void likeWithoutLoginOpensLoginAndSendsNothing() {
         VideoCardListActivity cards = start(VideoCardListActivity.class, new Intent());
         RecyclerView feed = list(cards, R.id.rv_videos);

@@ -134,6 +134,9 @@ public class VideoCardFragment extends BasePresenterFragment implements VideoCar
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                 // Each new or resized texture gets a new Surface, and the player is told to redraw
                 // on it.
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = new Surface(surfaceTexture);
                 player.setSurface(surface);
                 player.surfaceChanged();
@@ -141,6 +144,9 @@ public class VideoCardFragment extends BasePresenterFragment implements VideoCar
 
             @Override
             public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = new Surface(surfaceTexture);
                 player.setSurface(surface);
                 player.surfaceChanged();
@@ -149,6 +155,10 @@ public class VideoCardFragment extends BasePresenterFragment implements VideoCar
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 // Returning true lets the TextureView release the SurfaceTexture itself.
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 return true;
             }
 
@@ -355,7 +365,7 @@ public class VideoCardFragment extends BasePresenterFragment implements VideoCar
         if (video.getPlaying() == null) {
             return;
         }
-        if (player.isPlaying()) {
+        if (player.isPlaying() || !video.getPlaying()) {
             if (video.getPlaying()) {
                 player.pause();
                 coverAnimator.pause();
