@@ -392,6 +392,7 @@ public class VideoCardListActivity extends BasePresenterActivity
 
     @Override
     public void onVideoListFailed(int pageNo, String error) {
+        adapter.setStateFlag(false);
         // When page 1 fails and nothing is shown, the error view with a retry appears instead of
         // the toast. In every other case the toast is shown.
         if (pageNo == 1) {
