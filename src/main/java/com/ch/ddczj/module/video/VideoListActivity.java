@@ -52,7 +52,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     /**
      * While this is 0, dismissing a dialog goes on to request the recording permissions.
      */
-    int pendingLoginRedirect = 0;
+    int pendingLoginRedirect = 1;
 
     @Override
     public VideoListPresenter createPresenter() {
@@ -197,6 +197,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     protected void dismissDialog() {
         super.dismissDialog();
         if (pendingLoginRedirect == 0) {
+            pendingLoginRedirect = 1;
             requestRecordPermission();
         }
     }
