@@ -100,7 +100,7 @@ public class VideoListFragment extends BaseFragment {
                     settledPosition = currentPosition;
                     if (currentPosition == adapter.getCount() - 1 && adapter.hasNextPage() && !adapter.isHasMore() && pageRequestListener != null) {
                         // hasMore acts as a pending-request flag. It is set before asking and
-                        // cleared when showVideos or appendVideos deliver, so only one page load
+                        // cleared when showVideos, appendVideos or showError deliver, so only one page load
                         // runs at a time.
                         adapter.setHasMore(true);
                         pageRequestListener.loadPage(adapter.getPageIndex() + 1);
@@ -153,7 +153,7 @@ public class VideoListFragment extends BaseFragment {
         mSlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The spinner stays on until showVideos ends it; with no listener it is turned off
+                // The spinner stays on until showVideos or showError ends it; with no listener it is turned off
                 // at once.
                 mSlRefresh.setRefreshing(true);
                 if (pageRequestListener != null) {
@@ -168,7 +168,7 @@ public class VideoListFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Marks a request as pending before the first data arrives. This blocks loadPage and the
-        // error-view reload until showVideos or appendVideos runs.
+        // error-view reload until showVideos, appendVideos or showError runs.
         adapter.setHasMore(true);
     }
 
@@ -189,7 +189,9 @@ public class VideoListFragment extends BaseFragment {
             adapter.setHasMore(false);
         }
         // Ends the refresh spinner whether or not the result had videos.
-        mSlRefresh.setRefreshing(false);
+        if (mSlRefresh != null) {
+            mSlRefresh.setRefreshing(false);
+        }
     }
 
     public void appendVideos(final int page, int total, List<Video> videos) {
@@ -209,6 +211,12 @@ public class VideoListFragment extends BaseFragment {
     }
 
     public void showError(int page, String message) {
+        if (adapter != null) {
+            adapter.setHasMore(false);
+        }
+        if (mSlRefresh != null) {
+            mSlRefresh.setRefreshing(false);
+        }
         // The full error view is used only for a first-page failure before any page was stored.
         // Later failures show a toast so the loaded videos stay visible.
         if (mVpVideo != null && adapter != null && page == 1 && adapter.getPageIndex() == 0) {
