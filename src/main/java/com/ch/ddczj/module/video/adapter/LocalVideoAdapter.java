@@ -55,9 +55,9 @@ public class LocalVideoAdapter extends BaseRecyclerAdapter<LocalVideo> {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ivThumb.getLayoutParams();
             params.width = itemWidth;
             params.height = itemHeight;
-            // Position 0 is the full-width header, so positions 3, 6, 9 and so on end a row and
-            // lose their right margin.
-            params.setMargins(0, 0, position % 3 == 0 ? 0 : spacing, spacing);// 第三、六...列无右边距
+            // With a header, position 0 is the full-width header, so positions 3, 6, 9 and so on end
+            // a row; without one, positions 2, 5, 8 and so on do. Those lose their right margin.
+            params.setMargins(0, 0, (position + (showHeader ? 0 : 1)) % 3 == 0 ? 0 : spacing, spacing);// 第三、六...列无右边距
             ivThumb.setLayoutParams(params);
 
             ImageUtils.loadImage(context, item.getThumb(), ivThumb, R.mipmap.ic_music_cover_default, false);
