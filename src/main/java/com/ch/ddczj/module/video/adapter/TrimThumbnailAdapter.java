@@ -143,7 +143,7 @@ public class TrimThumbnailAdapter extends BaseAdapter{
         totalWidthPx = Math.round(computeThumbCount() * thumbWidth);
         holder.frameLayout.setLayoutParams(layoutParams);
 
-        holder.task = frameExtractor.extractFrame(holder, TimeUnit.SECONDS.toNanos((long) (position * secondsPerThumb)));
+        holder.task = frameExtractor.extractFrame(holder, TimeUnit.MILLISECONDS.toNanos((long) (position * secondsPerThumb * 1000.0f)));
 
         return contentView;
     }
