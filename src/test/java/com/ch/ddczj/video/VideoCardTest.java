@@ -1,6 +1,7 @@
 package com.ch.ddczj.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.ch.ddczj.R;
 import com.ch.ddczj.base.Constants;
 import com.ch.ddczj.base.ui.widget.CommonPagerRecyclerView;
@@ -25,6 +27,8 @@ import com.ch.ddczj.module.video.bean.Video;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class VideoCardTest extends VideoBase {
@@ -102,6 +106,25 @@ public class VideoCardTest extends VideoBase {
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_play).getVisibility());
         tap(card.findViewById(R.id.rl_content));
         assertEquals(View.GONE, card.findViewById(R.id.iv_play).getVisibility());
+    }
+
+    @Test
+    public void tapsAndLeavingTheScreenPauseAndResumeTheVideo() {
+        ActivityController<VideoCardListActivity> controller = Robolectric.buildActivity(VideoCardListActivity.class, new Intent()).setup();
+        RecyclerView feed = list(controller.get(), R.id.rv_videos);
+        waitUntil(() -> row(feed, 0) != null && row(feed, 0).getTag(R.id.tag_player) != null);
+        AliyunVodPlayer player = (AliyunVodPlayer) row(feed, 0).getTag(R.id.tag_player);
+        waitUntil(player::isPlaying);
+        tap(row(feed, 0));
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_play).getVisibility());
+        tap(row(feed, 0));
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, row(feed, 0).findViewById(R.id.iv_play).getVisibility());
+        controller.pause();
+        assertFalse(player.isPlaying());
+        controller.resume();
+        assertTrue(player.isPlaying());
     }
 
     @Test

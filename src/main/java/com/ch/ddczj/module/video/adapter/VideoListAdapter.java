@@ -421,34 +421,48 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Video> {
             // becomes available. The callbacks attach only while this row's position is still
             // playingPosition, so a late callback does not give the surface to a player that is no
             // longer current.
+            final Surface[] currentSurface = new Surface[1];
             if (textureView.isAvailable()) {
-                aliyunVodPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+                currentSurface[0] = new Surface(textureView.getSurfaceTexture());
+                aliyunVodPlayer.setSurface(currentSurface[0]);
             }
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                    Surface surface1 = new Surface(surface);
                     if (playingPosition == position) {
                         if (aliyunVodPlayer != null) {
+                            Surface surface1 = new Surface(surface);
                             aliyunVodPlayer.setSurface(surface1);
                             aliyunVodPlayer.surfaceChanged();
+                            if (currentSurface[0] != null) {
+                                currentSurface[0].release();
+                            }
+                            currentSurface[0] = surface1;
                         }
                     }
                 }
 
                 @Override
                 public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-                    Surface surface1 = new Surface(surface);
                     if (playingPosition == position) {
                         if (aliyunVodPlayer != null) {
+                            Surface surface1 = new Surface(surface);
                             aliyunVodPlayer.setSurface(surface1);
                             aliyunVodPlayer.surfaceChanged();
+                            if (currentSurface[0] != null) {
+                                currentSurface[0].release();
+                            }
+                            currentSurface[0] = surface1;
                         }
                     }
                 }
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                    if (currentSurface[0] != null) {
+                        currentSurface[0].release();
+                        currentSurface[0] = null;
+                    }
                     return true;
                 }
 
@@ -466,7 +480,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Video> {
 
     /**
      * Toggles only the row at playingPosition, and only after its first frame (flag not null). The
-     * player must also report isPlaying with the same video id. The play icon is visible exactly
+     * player must also hold the same video id. The play icon is visible exactly
      * when the item is paused.
      */
     public void toggleItemPlayback(Video video, int position) {
@@ -477,7 +491,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Video> {
             View itemView = getRecyclerView().getLayoutManager().findViewByPosition(playingPosition);
             if (itemView != null) {
                 AliyunVodPlayer aliyunVodPlayer = (AliyunVodPlayer) itemView.getTag(tagPlayerKey);
-                if (aliyunVodPlayer != null && aliyunVodPlayer.isPlaying() && aliyunVodPlayer.getMediaInfo().getVideoId().equals(video.getVideoid())) {
+                if (aliyunVodPlayer != null && aliyunVodPlayer.getMediaInfo().getVideoId().equals(video.getVideoid())) {
                     ValueAnimator animator = (ValueAnimator) itemView.getTag(tagAnimationKey);
                     if (video.getPlaying()) {
                         aliyunVodPlayer.pause();
@@ -540,7 +554,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Video> {
             View itemVew = getRecyclerView().getLayoutManager().findViewByPosition(playingPosition);
             if (itemVew != null) {
                 AliyunVodPlayer player = (AliyunVodPlayer) itemVew.getTag(tagPlayerKey);
-                if (player != null && player.isPlaying() && itemVew.findViewById(R.id.iv_play).getVisibility() == View.GONE) {
+                if (player != null && itemVew.findViewById(R.id.iv_play).getVisibility() == View.GONE) {
                     player.resume();
                     ValueAnimator animator = (ValueAnimator) itemVew.getTag(tagAnimationKey);
                     if (animator != null) {
