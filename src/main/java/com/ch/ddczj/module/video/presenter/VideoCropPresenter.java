@@ -252,20 +252,29 @@ public class VideoCropPresenter extends BasePresenter<VideoCropActivity> {
                         player.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Activity activity = activityRef.get();
+                        if (activity != null) {
+                            view.showError(activity.getString(R.string.video_crop_unsupported));
+                            activity.finish();
+                        }
                     }
                 }
 
                 @Override
                 public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+                    Surface oldSurface = VideoCropPresenter.this.surface;
                     VideoCropPresenter.this.surface = new Surface(surface);
                     player.setSurface(VideoCropPresenter.this.surface);
+                    if (oldSurface != null) oldSurface.release();
                 }
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                    if (player != null) player.setSurface(null);
+                    if (VideoCropPresenter.this.surface != null) VideoCropPresenter.this.surface.release();
                     VideoCropPresenter.this.surface = null;
-                    // Returning false tells TextureView not to release the SurfaceTexture itself.
-                    return false;
+                    // Returning true tells TextureView to release the SurfaceTexture itself.
+                    return true;
                 }
 
                 @Override
