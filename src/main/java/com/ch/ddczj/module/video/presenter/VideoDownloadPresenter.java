@@ -75,8 +75,9 @@ public class VideoDownloadPresenter extends BasePresenter<VideoCardView2> {
                     // returns null on a failed request, a non-zero code or bad JSON.
                     Request request = new Request.Builder().url(System.getProperty("ddczj.api.url", "https://www.app-server.example/ddczjservice/app/ssl/") + "user/v1/ststoken").post(formBody).build();
                     Call call = RetrofitClient.getInstance().getHttpClient().newCall(request);
+                    Response response = null;
                     try {
-                        Response response = call.execute();
+                        response = call.execute();
                         if (response != null && response.isSuccessful()) {
                             try {
                                 JSONObject json = new JSONObject(response.body().string());
@@ -101,6 +102,10 @@ public class VideoDownloadPresenter extends BasePresenter<VideoCardView2> {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (response != null && response.body() != null) {
+                            response.body().close();
+                        }
                     }
                     return null;
                 }
