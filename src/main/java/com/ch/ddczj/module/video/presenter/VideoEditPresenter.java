@@ -380,7 +380,7 @@ public class VideoEditPresenter extends BasePresenter<VideoEditorActivity> {
 
     public void togglePlayback() {
         if (editor.isPlaying()) {
-            editor.resume();
+            editor.pause();
         } else {
             editor.play();
         }
