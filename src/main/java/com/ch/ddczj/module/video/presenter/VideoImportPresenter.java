@@ -71,7 +71,7 @@ public class VideoImportPresenter extends BasePresenter<VideoImportActivity> {
                         return;
                     }
                     cursor.moveToFirst();
-                    while (!cursor.isAfterLast()) {
+                    while (!cursor.isAfterLast() && !Thread.currentThread().isInterrupted()) {
                         LocalVideo lv = new LocalVideo();
                         lv.setId(cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
                         lv.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
@@ -98,8 +98,12 @@ public class VideoImportPresenter extends BasePresenter<VideoImportActivity> {
                                 if (retriever == null) {
                                     retriever = new MediaMetadataRetriever();
                                 }
-                                retriever.setDataSource(lv.getPath());
-                                thumb = retriever.getFrameAtTime(0);
+                                try {
+                                    retriever.setDataSource(lv.getPath());
+                                    thumb = retriever.getFrameAtTime(0);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (thumb != null) {
                                 File dir = ImageUtils.saveBitmap(thumb);
@@ -124,6 +128,13 @@ public class VideoImportPresenter extends BasePresenter<VideoImportActivity> {
                     if (cursor != null && !cursor.isClosed()) {
                         cursor.close();
                     }
+                    if (retriever != null) {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
@@ -131,9 +142,8 @@ public class VideoImportPresenter extends BasePresenter<VideoImportActivity> {
     }
 
     private void deliverVideo(LocalVideo video) {
-        // The item is dropped if the worker has been interrupted. This check clears the flag as
-        // well.
-        if (Thread.interrupted()) return;
+        // The item is dropped if the worker has been interrupted. This check keeps the flag set.
+        if (Thread.currentThread().isInterrupted()) return;
         Message msg = new Message();
         Bundle data = new Bundle();
         data.putParcelable("video", video);
