@@ -247,6 +247,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
         if (preview == null) return;
         // The recorder is built on the first preview and reused afterwards.
         if (recorder == null) initRecorder(preview);
+        if (recorder == null) return;
         recorder.startPreview();
         recorder.setZoom(zoomLevel);
     }
@@ -454,6 +455,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecorderActivity> {
 
     @Override
     public void detachView() {
+        mainHandler.removeCallbacksAndMessages(null);
         if (recorder != null) recorder.destroy();
         AliyunRecorderCreator.destroyRecorderInstance();
         super.detachView();
