@@ -349,6 +349,7 @@ public class VideoCropPresenter extends BasePresenter<VideoCropActivity> {
             importer.removeMedia(mediaId);
             mediaId = 0;
         }
+        if (frameView != null) frameView.release();
         AliyunCropCreator.destroyCropInstance();
         super.detachView();
     }

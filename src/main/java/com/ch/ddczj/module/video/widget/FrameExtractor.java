@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.aliyun.common.media.ShareableBitmap;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -17,6 +18,22 @@ public class FrameExtractor {
 
     public void setDataSource(String path) {
         retriever.setDataSource(path);
+    }
+
+    /**
+     * 释放底层解码器和文件句柄, 排在已提交的提取之后, 之后不可再提取帧
+     */
+    public void release() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**
