@@ -226,6 +226,8 @@ public class WarehouseTest extends AppTest {
         waitUntil(() -> server.warehouse.cart(2).size() == 2 && rows(list) == 4);
         frames();
         assertEquals(List.of("锂电池 48V24Ah", "智能控制器 48V"), texts(list, R.id.tv_name));
+        // the reload after the delete leaves edit mode, label included
+        assertEquals(cart.getString(R.string.go_settle_accounts), ((TextView) cart.findViewById(R.id.tv_settlement)).getText().toString());
 
         tap(cart, R.id.ck_all);
         tap(cart, R.id.tv_settlement);

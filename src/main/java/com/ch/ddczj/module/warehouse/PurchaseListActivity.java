@@ -133,6 +133,10 @@ public class PurchaseListActivity extends BasePresenterActivity implements Purch
         .setRightOneText(purchaseList.size() > 0 ? R.string.edit : 0)
         .setRightOneTextColor(R.color.color_ffffff);
     editMode = false;
+    adapter.refresh(editMode);
+    tvShowPrice.setVisibility(View.VISIBLE);
+    tvSettlement.setText(getString(R.string.go_settle_accounts));
+    tvTotal.setVisibility(View.VISIBLE);
     // The bottom bar is hidden while there is nothing to select.
     rlBottom.setVisibility(purchaseList.size() <= 0 ? View.GONE : View.VISIBLE);
 
