@@ -180,6 +180,8 @@ public class WarehouseFragment extends BasePresenterFragment<WarehouseCategoryPr
      */
     @Override
     public void showProducts(long cid, List<Category> data) {
+        View checked = mRgCategory.findViewById(mRgCategory.getCheckedRadioButtonId());
+        if (checked == null || (Long) checked.getTag() != cid) return;
         productAdapter.setCounts(1, 1);
         // The empty view is sized to the list height minus the banner, so it fills the space under
         // the banner.
