@@ -212,6 +212,11 @@ public class WarehouseTest extends AppTest {
         num.setText("3");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitUntil(() -> server.warehouse.cart(2).get(1).getIntValue("num") == 3);
+        // a cleared quantity is refused and the row keeps its number
+        num = row(list, 1).findViewById(R.id.edit_commodity_show_num);
+        num.setText("");
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("3", num.getText().toString());
         list.scrollToPosition(0);
         frames();
         assertEquals(List.of("锂电池 48V24Ah", "智能控制器 48V"), texts(list, R.id.tv_name).subList(0, 2));

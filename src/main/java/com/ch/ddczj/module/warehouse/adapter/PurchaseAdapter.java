@@ -93,7 +93,12 @@ public class PurchaseAdapter extends PageableAdapter<PurchaseBean> {
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
                             if (itemListener != null) {
                                 PurchaseBean bean = item;
-                                bean.setNum(Integer.parseInt(v.getText().toString()));
+                                try {
+                                    bean.setNum(Integer.parseInt(v.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    v.setText(bean.getNum() + "");
+                                    return true;
+                                }
                                 UserInputUtil.hideKeyboard(v);
                                 itemListener.onNumEdited(position, bean);
                             }
