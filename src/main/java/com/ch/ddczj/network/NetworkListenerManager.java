@@ -73,7 +73,11 @@ public class NetworkListenerManager {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    for (NetworkListener listener : listeners) {
+                    List<NetworkListener> snapshot;
+                    synchronized (NetworkListenerManager.this) {
+                        snapshot = new ArrayList<>(listeners);
+                    }
+                    for (NetworkListener listener : snapshot) {
                         listener.onUpdate(traffic, csize, isCar);
                     }
                 }
@@ -92,7 +96,11 @@ public class NetworkListenerManager {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    for (NetworkListener listener : listeners) {
+                    List<NetworkListener> snapshot;
+                    synchronized (NetworkListenerManager.this) {
+                        snapshot = new ArrayList<>(listeners);
+                    }
+                    for (NetworkListener listener : snapshot) {
                         listener.onUpdate(traffic);
                     }
                 }
