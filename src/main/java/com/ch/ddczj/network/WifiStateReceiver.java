@@ -11,7 +11,7 @@ import com.ch.ddczj.module.message.service.PushRegistrar;
 
 /**
  * Registers push for the user's mobile when any network type reaches CONNECTED, and unregisters on
- * DISCONNECTED. Intermediate states cause no action.
+ * DISCONNECTED when no connectivity remains. Intermediate states cause no action.
  */
 public class WifiStateReceiver extends BroadcastReceiver {
     public WifiStateReceiver() {
@@ -34,7 +34,8 @@ public class WifiStateReceiver extends BroadcastReceiver {
             if(NetworkInfo.State.CONNECTED == netInfo.getState()) {
                 // Reads the mobile from the global user info at the moment of the broadcast.
                 PushRegistrar.getInstance(context).registerAccount(Constants.AppConfig.userInfo.getMobile());
-            }else if (NetworkInfo.State.DISCONNECTED == netInfo.getState()){
+            }else if (NetworkInfo.State.DISCONNECTED == netInfo.getState()
+                    && intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)){
                 PushRegistrar.getInstance(context).unregister();
             }
         }

@@ -274,8 +274,13 @@ public class MessageTest extends AppTest {
     public void pushTokenIsBoundAtLoginAndFollowsTheConnection() {
         String token = XGPushConfig.getToken(app);
         assertEquals(token, Constants.AppConfig.pageTitle);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)));
+        // A network going down while another remains leaves push bound; losing the last one unbinds it.
+        Intent disconnected = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        app.sendBroadcast(disconnected);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(token, XGPushConfig.getToken(app));
+        app.sendBroadcast(disconnected.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(XGPushConfig.getToken(app));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
