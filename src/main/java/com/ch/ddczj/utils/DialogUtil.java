@@ -45,7 +45,7 @@ public class DialogUtil {
                         intent.setData(Uri.fromParts("package", ThisApp.getInstance().getPackageName(), null));
                     } else if (Build.VERSION.SDK_INT <= 8) {
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                        intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", ThisApp.getInstance().getPackageName());
                     }
                     ThisApp.getInstance().startActivity(intent);
