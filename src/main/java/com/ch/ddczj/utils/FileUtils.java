@@ -82,7 +82,8 @@ public class FileUtils {
     }
 
     public static File getFileFromUri(Context context, Uri uri) {
-        return new File(getPathFromUri(context, uri));
+        String path = getPathFromUri(context, uri);
+        return path == null ? null : new File(path);
     }
 
     public static void deleteFile(String path) {
