@@ -158,7 +158,7 @@ public class ImageUtils {
 	 */
 	public static File saveBitmapToPath(Bitmap bitmap, String path) {
 		File file;
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		if (bitmap == null) {
 			return null;
 		}
@@ -178,6 +178,14 @@ public class ImageUtils {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -316,11 +324,11 @@ public class ImageUtils {
 		}
 
 		/**
-		 * Returns the class name, so every instance gives the same string whatever its
-		 * cornerRadius.
+		 * Returns the class name followed by the cornerRadius, so instances with different radii
+		 * give different strings.
 		 */
 		@Override public String getId() {
-			return getClass().getName();
+			return getClass().getName() + cornerRadius;
 		}
 	}
 
@@ -439,12 +447,18 @@ public class ImageUtils {
 	}
 
 	/**
-	 * The branches apply different transformations. True delegates to the five-argument overload,
-	 * which runs CenterCrop before the rounded corners. False applies the rounded corners alone.
+	 * The branches apply different transformations. True runs CenterCrop before the rounded
+	 * corners, without animation. False applies the rounded corners alone.
 	 */
 	public static void loadRoundedImage(Context context, String url, ImageView image, float radius, int placeholder, boolean noCrossFade) {
 		if (noCrossFade) {
-			loadRoundedImage(context, url, image, radius, placeholder);
+			Glide.with(context).load(url)
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.sizeMultiplier(1f)
+				.placeholder(placeholder)
+				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, radius)})
+				.dontAnimate()
+				.into(image);
 		} else {
 			Glide.with(context).load(url)
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
