@@ -45,8 +45,12 @@ public class QrCodeUtils {
 			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 			if (logo != null) bitmap = overlayLogo(bitmap, logo);
-			if(bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filepath)))
-				return true;
+			if (bitmap != null) {
+				try (FileOutputStream out = new FileOutputStream(filepath)) {
+					if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+						return true;
+				}
+			}
 		} catch (WriterException | IOException e) {
 			e.printStackTrace();
 		}
