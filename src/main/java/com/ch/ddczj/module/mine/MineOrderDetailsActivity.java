@@ -10,6 +10,7 @@ import com.ch.ddczj.base.ui.BaseActivity;
 import com.ch.ddczj.module.mine.bean.ProductRecord;
 import com.ch.ddczj.utils.DensityUtil;
 import com.ch.ddczj.utils.ImageUtils;
+import java.util.Locale;
 
 /**
  * Read-only order details page, filled from the ProductRecord passed in the intent.
@@ -47,7 +48,7 @@ public class MineOrderDetailsActivity extends BaseActivity {
         // With an earnest, states up to 2 show the earnest, state 3 shows the remainder and later
         // states show the full price. E.g. price 100 and earnest 20 in state 3 show 80. price[1]
         // needs the formatted text to contain a '.'.
-        String[] price = String.format(getString(R.string.rmb), order.getEarnest() != null
+        String[] price = String.format(Locale.US, getString(R.string.rmb), order.getEarnest() != null
                 ? (order.getState() <= 2 ? order.getEarnest() : (order.getState() == 3 ? (order.getPrice() - order.getEarnest()) : order.getPrice()))
                 : order.getPrice()).split("\\.");
         ((TextView) findViewById(R.id.tv_price)).setText(price[0]);
@@ -55,7 +56,7 @@ public class MineOrderDetailsActivity extends BaseActivity {
 
         // A total deposit adds the deposit row and relabels the price line.
         if(order.getTotalearnest() != null) {
-            String[] deposit = String.format(getString(R.string.rmb), order.getTotalearnest()).split("\\.");
+            String[] deposit = String.format(Locale.US, getString(R.string.rmb), order.getTotalearnest()).split("\\.");
             ((TextView) findViewById(R.id.tv_deposit_total)).setText(deposit[0]);
             ((TextView) findViewById(R.id.tv_deposit_total_decimal)).setText("." + deposit[1]);
             findViewById(R.id.rl_deposit).setVisibility(View.VISIBLE);
@@ -64,14 +65,14 @@ public class MineOrderDetailsActivity extends BaseActivity {
 
         // The total excludes the deposit when there is one, e.g. total 300 with deposit 60 shows
         // 240.
-        String[] totalPrice = String.format(getString(R.string.rmb), order.getTotalearnest() != null ? (order.getTotalprice() - order.getTotalearnest()) : order.getTotalprice()).split("\\.");
+        String[] totalPrice = String.format(Locale.US, getString(R.string.rmb), order.getTotalearnest() != null ? (order.getTotalprice() - order.getTotalearnest()) : order.getTotalprice()).split("\\.");
         ((TextView) findViewById(R.id.tv_price_total)).setText(totalPrice[0]);
         ((TextView) findViewById(R.id.tv_price_total_decimal)).setText("." + totalPrice[1]);
 
         // Only sendtype 1 shows postage. Any other value hides the address and postage and shows a
         // shipping label instead (2 gets its own label, others share one).
         if(order.getSendtype() == 1) {
-            String[] post = String.format("快递 ¥%.2f", order.getPostage()).split("\\.");
+            String[] post = String.format(Locale.US, "快递 ¥%.2f", order.getPostage()).split("\\.");
             ((TextView) findViewById(R.id.tv_post)).setText(post[0]);
             ((TextView) findViewById(R.id.tv_post_decimal)).setText("." + post[1]);
         } else {
@@ -84,7 +85,7 @@ public class MineOrderDetailsActivity extends BaseActivity {
         }
 
         // The order total is always total price plus postage, whatever the deposit or send type.
-        String[] orderTotal = String.format(getString(R.string.rmb), order.getTotalprice() + order.getPostage()).split("\\.");
+        String[] orderTotal = String.format(Locale.US, getString(R.string.rmb), order.getTotalprice() + order.getPostage()).split("\\.");
         ((TextView) findViewById(R.id.tv_order_total)).setText(orderTotal[0]);
         ((TextView) findViewById(R.id.tv_order_total_decimal)).setText("." + orderTotal[1]);
 

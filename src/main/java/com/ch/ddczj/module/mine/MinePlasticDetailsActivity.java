@@ -21,6 +21,7 @@ import com.ch.ddczj.module.mine.view.MinePlasticDetailsView;
 import com.ch.ddczj.utils.DimenUtil;
 import com.ch.ddczj.utils.ImageLoader;
 import com.ch.ddczj.utils.ToastUtil;
+import java.util.Locale;
 
 /**
  * Shows one order passed in under the intent extra "order". loadData fills every view from it and
@@ -102,7 +103,7 @@ public class MinePlasticDetailsActivity extends BaseActivity implements MinePlas
         mRecycleriew.setLayoutManager(new LinearLayoutManager(this));
         mRecycleriew.setAdapter(adapter);
         // 总价
-        String[] price = String.format(getString(R.string.rmb), order.getPrice()).split("\\.");
+        String[] price = String.format(Locale.US, getString(R.string.rmb), order.getPrice()).split("\\.");
         tv = (TextView) findViewById(R.id.tv_price_total);
         tv.setText(price[0]);
         tv = (TextView) findViewById(R.id.tv_price_total_decimal);
@@ -130,14 +131,14 @@ public class MinePlasticDetailsActivity extends BaseActivity implements MinePlas
         }
         tv.setVisibility(View.VISIBLE);
         // 订单合计
-        price = String.format(getString(R.string.rmb), order.getTotalprice()).split("\\.");
+        price = String.format(Locale.US, getString(R.string.rmb), order.getTotalprice()).split("\\.");
         tv = (TextView) findViewById(R.id.tv_order_total);
         tv.setText(price[0]);
         tv = (TextView) findViewById(R.id.tv_order_total_decimal);
         tv.setText("." + price[1]);
 
         // 物流费
-        price = String.format(getString(R.string.rmb), order.getOtherprice()).split("\\.");
+        price = String.format(Locale.US, getString(R.string.rmb), order.getOtherprice()).split("\\.");
         // State -1 hides the freight row, but its text is still filled in.
         rl_express.setVisibility(order.getState() == -1 ? View.GONE : View.VISIBLE);
         mExpressPrice.setText(price[0]);

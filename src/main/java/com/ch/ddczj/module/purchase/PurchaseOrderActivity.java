@@ -36,6 +36,7 @@ import com.ch.ddczj.utils.DialogUtil;
 import com.ch.ddczj.utils.ImageUtils;
 import com.ch.ddczj.utils.TimeUtils;
 import com.ch.ddczj.utils.ToastUtil;
+import java.util.Locale;
 
 /**
  * Order confirmation screen: it shows the product, quantity, delivery method and address, then
@@ -248,14 +249,14 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
     private void updateTotal(int quantity) {
         mTvQuantityTotal.setText(String.format(getString(R.string.purchase_quantity_total), quantity));
         if (productOrder.getIsearnest() != null && productOrder.getIsearnest() == 1) {
-            String[] arrayPrice = String.format(getString(R.string.rmb), product.getEarnest() * quantity * productOrder.getPer()).split("\\.");
+            String[] arrayPrice = String.format(Locale.US, getString(R.string.rmb), product.getEarnest() * quantity * productOrder.getPer()).split("\\.");
             mTvPriceTotal.setText("合计:  订金" + arrayPrice[0]);
             mTvPriceTotalDecimal.setText("." + arrayPrice[1]);
             mTvPriceSubmit.setText("订金" + arrayPrice[0]);
             mTvPriceSubmitDecimal.setText("." + arrayPrice[1]);
         } else {
             double price = productOrder.getPrice() * quantity * productOrder.getPer() + (productOrder.isExpress() || shippingType != 1 ? 0 : productOrder.getPostprice() * quantity * productOrder.getPer());
-            String[] arrayPrice = String.format(getString(R.string.rmb), price).split("\\.");
+            String[] arrayPrice = String.format(Locale.US, getString(R.string.rmb), price).split("\\.");
             mTvPriceTotal.setText("合计:  " + arrayPrice[0]);
             mTvPriceTotalDecimal.setText("." + arrayPrice[1]);
             mTvPriceSubmit.setText(arrayPrice[0]);
@@ -360,9 +361,9 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
         // Shows postprice * num; earnest orders with non-zero postage add the "(尾款支付)" note. For
         // example, 12.5 * 2 gives "快递 ¥25" and ".00".
         if (productOrder.getPostprice() > 0 && productOrder.getIsearnest() != null && productOrder.getIsearnest() == 1) {
-            postPrice = String.format("快递 ¥%.2f (尾款支付)", productOrder.getPostprice() * productOrder.getNum()).split("\\.");
+            postPrice = String.format(Locale.US, "快递 ¥%.2f (尾款支付)", productOrder.getPostprice() * productOrder.getNum()).split("\\.");
         } else {
-            postPrice = String.format("快递 ¥%.2f", productOrder.getPostprice() * productOrder.getNum()).split("\\.");
+            postPrice = String.format(Locale.US, "快递 ¥%.2f", productOrder.getPostprice() * productOrder.getNum()).split("\\.");
         }
         mTvPost.setText(postPrice[0]);
         mTvPostDecimal.setText("." + postPrice[1]);
@@ -383,7 +384,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
         if (product.getType() == 0) {
             mTvColor.setVisibility(View.INVISIBLE);
 
-            String price[] = String.format(getString(R.string.rmb), productOrder.getPrice()).split("\\.");
+            String price[] = String.format(Locale.US, getString(R.string.rmb), productOrder.getPrice()).split("\\.");
             mTvPrice.setText(price[0]);
             mTvPriceDecimal.setText("." + price[1]);
             mTvPriceSubmit.setText(price[0]);
@@ -395,11 +396,11 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
         } else {
             mTvColor.setText(String.format(getString(R.string.mine_group_buying_color), productOrder.getSku()));
             if (productOrder.getIsearnest() != null && productOrder.getIsearnest() == 1) {
-                String price[] = String.format(getString(R.string.rmb), product.getEarnest()).split("\\.");
+                String price[] = String.format(Locale.US, getString(R.string.rmb), product.getEarnest()).split("\\.");
                 mTvPrice.setText("订金" + price[0]);
                 mTvPriceDecimal.setText("." + price[1]);
             } else if (productOrder.isExpress()) {
-                String price[] = String.format(getString(R.string.rmb), productOrder.getPrice()).split("\\.");
+                String price[] = String.format(Locale.US, getString(R.string.rmb), productOrder.getPrice()).split("\\.");
                 mTvPrice.setText(price[0]);
                 mTvPriceDecimal.setText("." + price[1]);
             }
@@ -450,7 +451,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
     @Override
     public void showTotalPrice(double postPrice) {
         mErrorView.setVisibility(View.GONE);
-        String price[] = String.format(getString(R.string.rmb), productOrder.getPrice()).split("\\.");
+        String price[] = String.format(Locale.US, getString(R.string.rmb), productOrder.getPrice()).split("\\.");
         mTvPrice.setText(price[0]);
         mTvPriceDecimal.setText("." + price[1]);
 

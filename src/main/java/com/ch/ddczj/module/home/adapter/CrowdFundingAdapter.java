@@ -17,6 +17,7 @@ import com.ch.ddczj.utils.ImageUtils;
 import com.ch.ddczj.utils.TimeUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class CrowdFundingAdapter extends PageableAdapter<ActivityProduct> {
     /**
@@ -67,7 +68,7 @@ public class CrowdFundingAdapter extends PageableAdapter<ActivityProduct> {
         viewHolder.setText2(R.id.tv_name, item.getName());
         // Splits the formatted price at the dot. If it reads "12.50", tv_price gets "12" and
         // tv_price_decimal gets ".50". A zero fraction such as "12.00" hides the decimal view.
-        String[] input = String.format(context.getString(R.string.rmb2), item.getMinprice()).split("\\.");
+        String[] input = String.format(Locale.US, context.getString(R.string.rmb2), item.getMinprice()).split("\\.");
         viewHolder.setText2(R.id.tv_price, input[0]);
         if (Integer.parseInt(input[1]) != 0) {
             viewHolder.setText2(R.id.tv_price_decimal, "." + input[1]);

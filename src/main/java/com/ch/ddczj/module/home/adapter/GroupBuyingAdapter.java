@@ -17,6 +17,7 @@ import com.ch.ddczj.utils.ImageUtils;
 import com.ch.ddczj.utils.TimeUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class GroupBuyingAdapter extends PageableAdapter<ActivityProduct> {
     /**
@@ -70,10 +71,10 @@ public class GroupBuyingAdapter extends PageableAdapter<ActivityProduct> {
         // A non-null earnest replaces the minimum price with the deposit amount and shows the
         // deposit icon. Both branches set visibility because rows are reused.
         if (item.getEarnest() != null) {
-            input = String.format(context.getString(R.string.rmb2), item.getEarnest()).split("\\.");
+            input = String.format(Locale.US, context.getString(R.string.rmb2), item.getEarnest()).split("\\.");
             viewHolder.findViewCached(R.id.tv_deposit_icon).setVisibility(View.VISIBLE);
         } else {
-            input = String.format(context.getString(R.string.rmb2), item.getMinprice()).split("\\.");
+            input = String.format(Locale.US, context.getString(R.string.rmb2), item.getMinprice()).split("\\.");
             viewHolder.findViewCached(R.id.tv_deposit_icon).setVisibility(View.GONE);
         }
         tvPrice.setText(input[0]);

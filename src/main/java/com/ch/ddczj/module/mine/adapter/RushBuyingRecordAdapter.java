@@ -14,6 +14,7 @@ import com.ch.ddczj.utils.DensityUtil;
 import com.ch.ddczj.utils.ImageUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 @SuppressWarnings("unchecked")
 public class RushBuyingRecordAdapter extends PageableAdapter<RushBuyingRecord> {
@@ -39,7 +40,7 @@ public class RushBuyingRecordAdapter extends PageableAdapter<RushBuyingRecord> {
         // Splits the formatted price at the dot so the decimals can be styled apart: 12.50 becomes
         // "12" and ".50". The formatted text must contain a dot, or parts[1] throws. The total
         // views show this same price.
-        String[] parts = String.format(context.getString(R.string.rmb), item.getPrice()).split("\\.");
+        String[] parts = String.format(Locale.US, context.getString(R.string.rmb), item.getPrice()).split("\\.");
         holder.setText2(R.id.tv_price, parts[0])
                 .setText2(R.id.tv_price_decimal, "." + parts[1]);
         holder.setText2(R.id.tv_price_total, parts[0])
