@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         mVpGuide.setAdapter(new ResourceBannerAdapter(new ArrayList<Integer>() {
             {
                 add(R.mipmap.ph_guide_1);

@@ -87,7 +87,7 @@ public class MainActivity extends BasePresenterActivity<MainPresenter> implement
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Shows the home tab at start; currentFragment is still null here.
         currentFragment = (BaseFragment) FragmentUtil.switchFragment(fragmentManager, R.id.fl_tab_container,

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         MessageManager.getInstance().syncConversations();
         mNavigateRunnable = new Runnable() {
             @Override

@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     @LayoutRes
     public abstract int getLayoutId();
 
-    public abstract void initWebView();
+    public abstract void initViews();
 
     protected long instanceId;
 
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         AppManager.getInstance().push(this);
 
         if (isEventBusEnabled()) EventBus.getDefault().register(this);
-        initWebView();
+        initViews();
         instanceId = hashCode();
         onPostCreate();
     }

@@ -32,7 +32,7 @@ public class PhotoBrowserActivity extends BasePresenterActivity<BlankPresenter> 
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
 
     }
 

@@ -33,7 +33,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         Uri uri = getIntent().getParcelableExtra("uri");
 
         // With no uri there is nothing to show. The screen closes and nothing is loaded.

@@ -33,7 +33,7 @@ public class PhotoSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
 
     }
 

@@ -53,7 +53,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         mWebView.post(new Runnable() {
             @Override
             public void run() {

@@ -29,7 +29,7 @@ public class AgreementActivity extends BasePresenterActivity<AgreementPresenter>
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.register_agreement);
     }
 

@@ -43,7 +43,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         findViewById(R.id.v_border_line).setVisibility(View.GONE);
 
         // The password field rejects emoji and Chinese characters as they are typed.

@@ -85,7 +85,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.register_account);
 
         mEtMobile.addTextChangedListener(new SimpleTextWatcher() {

@@ -34,7 +34,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<ResetPasswordPr
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // The mobile comes from the "mobile" extra; it is null if the caller passed none, and it
         // is sent to the presenter as is.
         mobile = getIntent().getStringExtra("mobile");

@@ -97,7 +97,7 @@ public class VerifySmsCodeActivity extends BasePresenterActivity<VerifySmsPresen
      * default layout and the account hint.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
 
         verifyType = getIntent().getIntExtra("type", TYPE_FORGET_PASSWORD);
         switch (verifyType) {

@@ -50,7 +50,7 @@ public class MusicCategoryActivity extends BasePresenterActivity implements Musi
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // The caller must put a MusicCategory under "category"; its name becomes the title and its
         // tid keys every page load.
         category = (MusicCategory) getIntent().getSerializableExtra("category");
@@ -119,7 +119,7 @@ public class MusicCategoryActivity extends BasePresenterActivity implements Musi
 
     @Override
     protected void onPostCreate() {
-        // Marks loading and fetches page 1 once setup in initWebView has finished.
+        // Marks loading and fetches page 1 once setup in initViews has finished.
         adapter.setStateFlag(true);
         ((MusicCategoryPresenter) getPresenter()).loadMusicPage(category.getTid(), 1);
     }

@@ -74,7 +74,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleIconAndText(R.mipmap.ic_close_dark, R.string.music_choose);
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_music);
         // Sets up the hot tab and the my-favourites tab; each list passed in holds the tabs'

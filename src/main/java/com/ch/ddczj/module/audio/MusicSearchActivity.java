@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MusicSearchActivity extends BasePresenterActivity implements MusicSearchView {
 
     /**
-     * Filled in by the generated binding before initWebView runs.
+     * Filled in by the generated binding before initViews runs.
      */
     @BindView(R.id.et_search)
     EditText mEtSearch;
@@ -61,7 +61,7 @@ public class MusicSearchActivity extends BasePresenterActivity implements MusicS
      * Sets up the search field and the paged result list.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
         mEtSearch.setHint(R.string.music_search_hint);
         mEtSearch.requestFocus();
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

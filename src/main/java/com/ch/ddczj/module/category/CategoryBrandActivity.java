@@ -59,7 +59,7 @@ public class CategoryBrandActivity extends BasePresenterActivity implements Prod
 
     @SuppressWarnings("unchecked")
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Requires a Serializable "brand" extra. Without it brand is null and the setTitleText call
         // below throws.
         brand = (Brand) getIntent().getSerializableExtra("brand");
@@ -98,7 +98,7 @@ public class CategoryBrandActivity extends BasePresenterActivity implements Prod
     }
 
     /**
-     * First load always starts at page 1 and reads brand, which initWebView sets.
+     * First load always starts at page 1 and reads brand, which initViews sets.
      */
     @Override
     protected void onPostCreate() {

@@ -77,7 +77,7 @@ public class ProductDetailsActivity extends BasePresenterActivity implements Pro
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // This pid is used by onPostCreate, share and the message list, so it is needed before the
         // first load. showProduct later replaces the object.
         product = (Product) getIntent().getSerializableExtra("product");

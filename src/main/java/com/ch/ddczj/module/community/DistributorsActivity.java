@@ -42,7 +42,7 @@ public class DistributorsActivity extends BasePresenterActivity implements Distr
 
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Defaults to 0 when the extra is absent; the same value is sent with every page request.
         mCid = getIntent().getIntExtra("cid", 0);
         setTitle(R.string.home_category_distributor);

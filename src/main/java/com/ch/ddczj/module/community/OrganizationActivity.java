@@ -58,7 +58,7 @@ public class OrganizationActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
 
     }
 

@@ -122,7 +122,7 @@ public class PublishDetailsActivity extends BasePresenterActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Requires the "publish" extra. "state" defaults to false, which means the normal,
         // shareable view.
         mPublish = (Publish) getIntent().getSerializableExtra("publish");

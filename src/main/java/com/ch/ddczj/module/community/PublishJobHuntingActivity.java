@@ -73,7 +73,7 @@ public class PublishJobHuntingActivity extends BasePresenterActivity implements 
   }
 
   @Override
-  public void initWebView() {
+  public void initViews() {
     setTitle(R.string.community_publish_job_hunting_title);
   }
 

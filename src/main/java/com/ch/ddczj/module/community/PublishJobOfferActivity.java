@@ -71,7 +71,7 @@ public class PublishJobOfferActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.community_publish_job_offer_title);
     }
 

@@ -103,7 +103,7 @@ public class PublishSupplyActivity extends BasePresenterActivity implements Area
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Defaults to 1, so a launch without the extra opens the supply form.
         publishType = getIntent().getIntExtra("type", 1);
         setTitle(publishType == 1 ? R.string.community_publish_supply_title : R.string.community_publish_demand_title);

@@ -45,7 +45,7 @@ public class TransportInformationActivity extends BasePresenterActivity implemen
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Falls back to 0 when the intent has no areaId extra.
         areaId = getIntent().getIntExtra("areaId", 0);
 

@@ -88,7 +88,7 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleText("报名领取");
         //密码框输入类型过滤
         InputFilter emojiFilter = new UserInputUtil.RegexInputFilter(UserInputUtil.RegexInputFilter.Filters.NO_EMOJI);

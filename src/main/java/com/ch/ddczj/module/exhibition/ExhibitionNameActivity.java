@@ -75,7 +75,7 @@ public class ExhibitionNameActivity extends BasePresenterActivity implements Are
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
 
         setTitleText("报名领取");
 

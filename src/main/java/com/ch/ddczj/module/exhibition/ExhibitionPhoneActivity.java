@@ -43,7 +43,7 @@ public class ExhibitionPhoneActivity extends BasePresenterActivity implements Ac
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
 
         setTitleText("报名领取");
 

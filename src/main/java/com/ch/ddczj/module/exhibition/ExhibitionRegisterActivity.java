@@ -59,7 +59,7 @@ public class ExhibitionRegisterActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleText("报名领取");
         mTvPhone.setText(getIntent().getStringExtra("phone"));
     }

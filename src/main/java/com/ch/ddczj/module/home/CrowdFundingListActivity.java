@@ -51,7 +51,7 @@ public class CrowdFundingListActivity extends BasePresenterActivity implements A
      * first assigned.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.crowd_funding);
         mXrvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mXrvList.setEmptyView(new EmptyView(this, R.string.crowd_funding_empty, R.mipmap.ic_mine_info_address_empty));
@@ -123,7 +123,7 @@ public class CrowdFundingListActivity extends BasePresenterActivity implements A
     }
 
     /**
-     * adapter is null if initWebView never ran, hence the check before stopping its timer.
+     * adapter is null if initViews never ran, hence the check before stopping its timer.
      */
     @Override
     protected void onDestroy() {

@@ -78,7 +78,7 @@ public class ExhibitionDetailsActivity extends BasePresenterActivity implements 
      * A missing "eid" extra leaves exhibitionId at 0.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleResWithIcon(R.string.home_exhibition, R.mipmap.ic_share);
         exhibitionId = getIntent().getLongExtra("eid", 0);
     }

@@ -49,7 +49,7 @@ public class ExhibitionListActivity extends BasePresenterActivity implements Exh
      * Builds the list, empty view, item click and paging listeners; the adapter is assigned here.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.home_exhibition);
         mXrvExhibition.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mXrvExhibition.setEmptyView(new EmptyView(this, R.string.home_home_exhibition_empty, R.mipmap.ic_mine_info_address_empty));

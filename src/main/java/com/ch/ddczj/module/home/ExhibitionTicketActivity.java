@@ -60,7 +60,7 @@ public class ExhibitionTicketActivity extends BasePresenterActivity implements A
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.home_home_exhibition_get_ticket);
     }
 

@@ -47,7 +47,7 @@ public class GroupBuyingListActivity extends BasePresenterActivity implements Ac
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.group_buying);
         mXrvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mXrvList.setEmptyView(new EmptyView(this, R.string.group_buying_empty, R.mipmap.ic_mine_info_address_empty));
@@ -126,7 +126,7 @@ public class GroupBuyingListActivity extends BasePresenterActivity implements Ac
 
     @Override
     protected void onDestroy() {
-        // adapter is only set in initWebView. The check covers a destroy that happens before that
+        // adapter is only set in initViews. The check covers a destroy that happens before that
         // ran.
         if (adapter != null) {
             adapter.stopTimer();

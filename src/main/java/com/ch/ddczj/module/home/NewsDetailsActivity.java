@@ -71,7 +71,7 @@ public class NewsDetailsActivity extends BasePresenterActivity implements NewsDe
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleResWithIcon(R.string.home_news, R.mipmap.ic_share);
         // Without a "newsid" extra this stays -1, and -1 is still sent to loadNewsDetails.
         newsId = getIntent().getLongExtra("newsid", -1);

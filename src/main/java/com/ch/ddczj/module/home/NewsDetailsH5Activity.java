@@ -11,8 +11,8 @@ public class NewsDetailsH5Activity extends WebActivity {
     private News news;
 
     @Override
-    public void initWebView() {
-        super.initWebView();
+    public void initViews() {
+        super.initViews();
         // Null when the "news" extra is absent; sharing then does nothing.
         news = (News) getIntent().getSerializableExtra("news");
 

@@ -57,7 +57,7 @@ public class NewsListActivity extends BasePresenterActivity implements NewsListV
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.home_news);
         mXrvNews.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mXrvNews.setEmptyView(new EmptyView(this, R.string.home_news_empty, R.mipmap.ic_mine_info_address_empty));

@@ -48,7 +48,7 @@ public class RushBuyingListActivity extends BasePresenterActivity implements Act
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.rush_buying);
         mXrvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mXrvList.setEmptyView(new EmptyView(this, R.string.rush_buying_empty, R.mipmap.ic_mine_info_address_empty));
@@ -118,7 +118,7 @@ public class RushBuyingListActivity extends BasePresenterActivity implements Act
 
     @Override
     protected void onDestroy() {
-        // adapter is null if the activity ends before initWebView ran; otherwise the timer is
+        // adapter is null if the activity ends before initViews ran; otherwise the timer is
         // stopped so it does not outlive the page.
         if (adapter != null) {
             adapter.stopTimer();

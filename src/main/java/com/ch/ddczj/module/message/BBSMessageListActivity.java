@@ -57,7 +57,7 @@ public class BBSMessageListActivity extends BasePresenterActivity implements BBS
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Missing extras fall back to 0, and that value is passed to the presenter unchanged.
         type = getIntent().getIntExtra("type", 0);
         targetId = getIntent().getLongExtra("id", 0L);

@@ -36,7 +36,7 @@ public class MessageChatActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         userId = getIntent().getStringExtra("userId");
         setTitle(R.string.message_chat);
         mRvMessages = (RecyclerView) findViewById(R.id.rv_messages);

@@ -53,7 +53,7 @@ public class MessageDetailsActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleText("通知");
     }
 

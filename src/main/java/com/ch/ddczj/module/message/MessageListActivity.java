@@ -53,7 +53,7 @@ public class MessageListActivity extends BasePresenterActivity implements AppMes
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.message);
         mXrvMessages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mXrvMessages.setEmptyView(new EmptyView(this, R.string.message_empty, R.mipmap.ic_mine_info_address_empty));

@@ -30,7 +30,7 @@ public class MineAboutUsActivity extends BasePresenterActivity implements MineIn
      * Only sets the title. The page is loaded through the presenter.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_about_us);
     }
 

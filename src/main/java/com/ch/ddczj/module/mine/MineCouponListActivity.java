@@ -63,7 +63,7 @@ public class MineCouponListActivity extends BasePresenterActivity implements Cou
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_coupon);
         showSelect = getIntent().getBooleanExtra("showSelect", false);
         // The coupon passed in is reselected each time tab 0 receives a page.

@@ -59,7 +59,7 @@ public class MineFavouriteActivity extends BasePresenterActivity implements Vide
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_favourite);
         // The layout must hold a TabsFragment with id tabs, or this cast or the setupPages call
         // fails.

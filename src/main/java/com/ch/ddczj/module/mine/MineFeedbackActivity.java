@@ -45,7 +45,7 @@ public class MineFeedbackActivity extends BasePresenterActivity implements MineA
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.mine_feedback, R.string.confirm);
         // Starts the label at the full 300-character allowance.
         mTvTotal.setText(String.format(getString(R.string.mine_feedback_total_words), 300));

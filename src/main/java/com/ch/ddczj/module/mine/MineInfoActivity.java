@@ -49,7 +49,7 @@ public class MineInfoActivity extends BasePresenterActivity<MineAvatarPresenter>
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_info);
     }
 

@@ -46,7 +46,7 @@ public class MineInfoAddressActivity extends BasePresenterActivity<MineAddressLi
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.mine_info_address, R.string.mine_info_address_new);
         isSelect = getIntent().getBooleanExtra("select", false);
 

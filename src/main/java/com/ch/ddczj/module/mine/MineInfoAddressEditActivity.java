@@ -71,7 +71,7 @@ public class MineInfoAddressEditActivity extends BasePresenterActivity<MineAddre
      * Replaces any filters set in the layout, since setFilters overwrites the whole array.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
         //联系人只能输入中英文
         mEtContact.setFilters(new InputFilter[]{new UserInputUtil.RegexInputFilter(UserInputUtil.RegexInputFilter.Filters.ENGLISH_AND_CHINESE)});
         //地址输入框禁止输入Emoji

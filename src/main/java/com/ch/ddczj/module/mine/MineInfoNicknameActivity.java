@@ -31,7 +31,7 @@ public class MineInfoNicknameActivity extends BasePresenterActivity<MineNickname
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.mine_info_nickname, R.string.confirm);
         // A missing "nickname" extra leaves the field empty.
         mEtNickname.setText(getIntent().getStringExtra("nickname"));

@@ -40,7 +40,7 @@ public class MineInvitationActivity extends BasePresenterActivity<MineInvitation
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.mine_invitation_prize, R.string.mine_invitation_prize_invite_history)
                 .setBackgroundResource(R.color.color_4C4C4C);
     }

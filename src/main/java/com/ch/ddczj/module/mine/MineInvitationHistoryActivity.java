@@ -23,7 +23,7 @@ public class MineInvitationHistoryActivity extends BasePresenterActivity<MineInv
     XRecycleView mXrvHistory;
 
     /**
-     * Created in initWebView. Paging reads its loaded count and hasMore, which are fed by
+     * Created in initViews. Paging reads its loaded count and hasMore, which are fed by
      * setCounts.
      */
     UserInfoAdapter adapter ;
@@ -39,7 +39,7 @@ public class MineInvitationHistoryActivity extends BasePresenterActivity<MineInv
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_invitation_prize_invite_history);
 
         mXrvHistory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -58,7 +58,7 @@ public class MineInvitationPrizeActivity extends BasePresenterActivity implement
 
     /**
      * Holds 1 while the first prize panel is selected and 0 for the second. It is -1 only until
-     * initWebView calls selectPrize.
+     * initViews calls selectPrize.
      */
     int selectedPrize = -1;
 
@@ -83,7 +83,7 @@ public class MineInvitationPrizeActivity extends BasePresenterActivity implement
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.mine_invitation_prize_to_cash, R.string.mine_invitation_prize_to_cash_history)
                 .setRightTextColor(R.color.color_4C4C4C);
 

@@ -44,7 +44,7 @@ public class MineInvitationPrizeHistoryActivity extends BasePresenterActivity im
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_invitation_prize_to_cash_history);
         mXrvHistory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mXrvHistory.setEmptyView(new EmptyView(this,

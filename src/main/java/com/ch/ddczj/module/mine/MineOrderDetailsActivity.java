@@ -22,7 +22,7 @@ public class MineOrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleText("订单详情");
     }
 

@@ -34,7 +34,7 @@ public class MineOrdersListActivity extends BasePresenterActivity implements Pro
     TabsFragment tabsFragment;
     /**
      * The four slots must line up with the four tabs, titles and empty messages built in
-     * initWebView. A tab's index is also the state filter sent to loadOrders.
+     * initViews. A tab's index is also the state filter sent to loadOrders.
      */
     ProductRecordAdapter[] tabAdapters = new ProductRecordAdapter[4];
     /**
@@ -53,7 +53,7 @@ public class MineOrdersListActivity extends BasePresenterActivity implements Pro
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // With no "type" extra this defaults to 1, the group-buying list.
         orderType = getIntent().getIntExtra("type", 1);
         setTitle(orderType == 1 ? R.string.mine_group_buying : R.string.mine_crowd_funding);

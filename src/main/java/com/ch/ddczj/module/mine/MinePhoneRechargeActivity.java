@@ -67,7 +67,7 @@ public class MinePhoneRechargeActivity extends BasePresenterActivity implements 
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_phone_recharge);
     }
 

@@ -37,7 +37,7 @@ public class MinePointsActivity extends BasePresenterActivity implements UserRec
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // The right-hand toolbar text opens the points history.
         setTitleWithRightText(R.string.mine_points_details, R.string.mine_points_details_history).setRightTextColor(R.color.color_4C4C4C);
     }

@@ -39,7 +39,7 @@ public class MinePointsDetailsActivity extends BasePresenterActivity implements 
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_points_details_history);
         mXrvPoints.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Shown in place of the list when no records are loaded.

@@ -50,7 +50,7 @@ public class MineProductExpressActivity extends BasePresenterActivity implements
     RushBuyingRecord rushBuyingRecord;
     //页面加载的逻辑
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_express_details);
         // Later code prefers productRecord and falls back to rushBuyingRecord whenever
         // productRecord is null. At least one of these two extras is expected to be present.

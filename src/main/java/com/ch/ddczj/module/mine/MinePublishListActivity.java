@@ -34,7 +34,7 @@ public class MinePublishListActivity extends BasePresenterActivity implements Pu
     PublishAdapter[] publishAdapters = new PublishAdapter[4];
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_publish);
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);
         tabsFragment.setupPages(new ArrayList<PageableAdapter>() {

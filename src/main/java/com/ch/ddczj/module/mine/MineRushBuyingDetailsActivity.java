@@ -76,7 +76,7 @@ public class MineRushBuyingDetailsActivity extends BasePresenterActivity impleme
     RushBuyingRecordDetail detail;
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleText("订单详情");
         // If the extra is missing, oid stays 0, and 0 is still passed to the loader.
         oid = getIntent().getLongExtra("oid", 0);

@@ -69,7 +69,7 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_rush_buying);
         // The layout must hold a TabsFragment under R.id.tabs. If it is absent, setupPages fails
         // on null.

@@ -69,7 +69,7 @@ public class MineRushBuyingPrizeActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleText("中奖详情");
         // The extra must be present. Without it, onPostCreate fails on getOid().
         recordDetail = (RushBuyingRecordDetail) getIntent().getSerializableExtra("rushBuyingDetails");

@@ -26,7 +26,7 @@ public class MineSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_settings);
     }
 

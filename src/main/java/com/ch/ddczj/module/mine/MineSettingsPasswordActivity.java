@@ -27,7 +27,7 @@ public class MineSettingsPasswordActivity extends BasePresenterActivity<MineSett
     EditText mEtPasswordConfirm;
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.mine_settings_password, R.string.confirm);
         // One filter array is shared by all three fields, so old, new and confirmation input get
         // the same NO_EMOJI and NO_CHINESE rules.

@@ -83,7 +83,7 @@ public class MineSettleDetailsActivity extends BaseActivity {
     SettledInfo settledInfo;
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // The intent must carry a SettledInfo under "info". If it is missing, the getName call
         // below throws NullPointerException.
         settledInfo = (SettledInfo) getIntent().getSerializableExtra("info");

@@ -55,7 +55,7 @@ public class MineSettleListActivity extends BasePresenterActivity implements Set
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_settle);
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);
         tabsFragment.setupPages(new ArrayList<PageableAdapter>() {

@@ -60,7 +60,7 @@ public class MineShortVideoActivity extends BasePresenterActivity implements Vid
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.mine_short_video, R.string.publish)
                 .setRightTextColor(R.color.colorPrimary);
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);

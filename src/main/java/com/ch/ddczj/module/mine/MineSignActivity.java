@@ -47,7 +47,7 @@ public class MineSignActivity extends BasePresenterActivity implements UserRecor
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.sign_title);
     }
 

@@ -63,7 +63,7 @@ public class MineSystemSettingsActivity extends BasePresenterActivity implements
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.settings);
         mTvMobile.setText(Constants.AppConfig.userInfo.getMobile());
         mCbMessageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -38,7 +38,7 @@ public class MineTicketsActivity extends BasePresenterActivity implements Exhibi
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.mine_tickets);
         tabsFragment = (TabsFragment) (getSupportFragmentManager().findFragmentById(R.id.tabs));
         // List order defines the tabs: index 0 is enabledAdapter and index 1 is disabledAdapter.

@@ -50,7 +50,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleTextWithIcon(R.mipmap.ic_back_white, "订单详情").setTitleColor(getResources().getColor(R.color.color_ffffff));
     }
 

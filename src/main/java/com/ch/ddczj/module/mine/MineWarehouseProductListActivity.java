@@ -77,7 +77,7 @@ public class MineWarehouseProductListActivity extends BasePresenterActivity impl
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleIconAndText(R.mipmap.ic_back_white, R.string.mine_product_orders).setTitleTextColor(getResources().getColor(R.color.color_ffffff));
 
         tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);

@@ -44,7 +44,7 @@ public class PhoneRechargePaymentActivity extends BasePresenterActivity implemen
     @BindView(R.id.cb_wechat)
     CheckBox mCbWechat;
     /**
-     * Read from the "phoneRecharge" extra in initWebView. Every handler below dereferences it
+     * Read from the "phoneRecharge" extra in initViews. Every handler below dereferences it
      * without a null check.
      */
     PhoneRecharge phoneRecharge;
@@ -111,7 +111,7 @@ public class PhoneRechargePaymentActivity extends BasePresenterActivity implemen
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.payment);
         phoneRecharge = (PhoneRecharge) getIntent().getSerializableExtra("phoneRecharge");
         // Amount and total both start at the best price. Only a returned coupon lowers the total.

@@ -149,7 +149,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
 
     @Override
     public int getLayoutId() {
-        // productOrder is read here, not in initWebView, because the layout choice depends on it;
+        // productOrder is read here, not in initViews, because the layout choice depends on it;
         // type 3 selects the dark layout, and the later methods use productOrder without reading
         // it again.
         productOrder = (ProductOrder) getIntent().getSerializableExtra("order");
@@ -157,7 +157,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         if (productOrder.getType() != 3) {
             setTitle(R.string.purchase_confirm);
         } else {

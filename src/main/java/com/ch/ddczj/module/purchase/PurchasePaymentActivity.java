@@ -57,7 +57,7 @@ public class PurchasePaymentActivity
 
     @Override
     public int getLayoutId() {
-        // order is only assigned here, and initWebView and onClick read it, so this has to run
+        // order is only assigned here, and initViews and onClick read it, so this has to run
         // before them.
         order = (ProductOrder)getIntent().getSerializableExtra("order");
         product = (ActivityProduct) getIntent().getSerializableExtra("product");
@@ -71,7 +71,7 @@ public class PurchasePaymentActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         productRecord = (ProductRecord)getIntent().getSerializableExtra("productRecord");
         rushBuyingRecord = (RushBuyingRecord)getIntent().getSerializableExtra("rushBuyingRecord");
         if(order != null && order.getType() == 3){

@@ -61,7 +61,7 @@ public class PurchasePaymentResultActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         if (type == 3){
             setTitleIconAndText(R.mipmap.ic_back_white,R.string.payment)
                     .setTitleTextColor(getResources().getColor(R.color.color_ffffff));

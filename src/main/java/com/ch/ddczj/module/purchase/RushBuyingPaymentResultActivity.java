@@ -75,7 +75,7 @@ public class RushBuyingPaymentResultActivity extends BasePresenterActivity<RushB
   }
 
   @Override
-  public void initWebView() {
+  public void initViews() {
     boolean fromMine = getIntent().getBooleanExtra("from_mine", false);
     setTitle(fromMine ? R.string.mine_rush_buying : R.string.rush_buying_business);
 

@@ -73,7 +73,7 @@ public class SettledSubmitActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Both forms get the same channel type from the intent, and a missing extra reads as 0.
         // The channel id is copied only when the type is 2; otherwise it keeps the model's
         // default.

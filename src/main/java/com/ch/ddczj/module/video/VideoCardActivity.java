@@ -48,7 +48,7 @@ public class VideoCardActivity extends BasePresenterActivity implements VideoCar
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         video = getIntent().getParcelableExtra("video");
         // A missing "published" extra counts as published.
         published = getIntent().getBooleanExtra("published", true);

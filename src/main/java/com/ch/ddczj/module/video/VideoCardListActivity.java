@@ -89,7 +89,7 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         mRvVideos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
                 .setEmptyImage(R.mipmap.ic_video_empty)
                 .setEmptyText(R.string.home_search_video_empty)
@@ -514,7 +514,7 @@ public class VideoCardListActivity extends BasePresenterActivity
 
     @Override
     public void onDestroy() {
-        // adapter is created in initWebView, so it may still be null here. The player is stopped
+        // adapter is created in initViews, so it may still be null here. The player is stopped
         // before the base teardown.
         if (adapter != null)
             adapter.stopCurrent();

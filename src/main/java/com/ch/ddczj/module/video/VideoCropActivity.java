@@ -59,7 +59,7 @@ public class VideoCropActivity extends BasePresenterActivity
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // Strip height is a function of width: (screen width - 20dp) / 8 + 30dp. For example,
         // 1080px at density 3 gives (1080 - 60) / 8 = 127 (integer division), plus 90, which is
         // 217px.

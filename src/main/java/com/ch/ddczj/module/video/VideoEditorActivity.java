@@ -77,7 +77,7 @@ public class VideoEditorActivity extends BasePresenterActivity<VideoEditPresente
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         videoUri = getIntent().getParcelableExtra("uri");
         videoParam = (AliyunVideoParam) getIntent().getSerializableExtra("param");
 

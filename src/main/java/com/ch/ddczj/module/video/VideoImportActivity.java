@@ -44,7 +44,7 @@ public class VideoImportActivity extends BasePresenterActivity<VideoImportPresen
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.video_import);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);

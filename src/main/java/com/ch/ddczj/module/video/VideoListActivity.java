@@ -65,7 +65,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleWithRightText(R.string.home_short_video, R.string.publish).setRightTextColor(R.color.colorPrimary);
         // Padding of 6 dp left and top, 2 dp right and none at the bottom.
         mRvVideo.setPadding(DensityUtil.dipToPx(this, 6), DensityUtil.dipToPx(this, 6), DensityUtil.dipToPx(this, 2), 0);

@@ -68,7 +68,7 @@ public class VideoPublishActivity extends BasePresenterActivity<VideoPublishPres
 
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.video_publish);
         // The counter starts at the full 50.
         mTvWordsLeft.setText(String.format(getString(R.string.mine_feedback_total_words), 50));

@@ -37,7 +37,7 @@ public class VideoPublishPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         mediaPlayer = new MediaPlayer();
         // Loops until the screen is left.
         mediaPlayer.setLooping(true);

@@ -60,7 +60,7 @@ public class VideoRecorderActivity extends BasePresenterActivity implements Vide
     OrientationListener mOrientationDetector;
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // The loading indicator stays up until onCameraReady runs or the camera error dialog is
         // answered.
         showLoadingRes(R.string.waiting);

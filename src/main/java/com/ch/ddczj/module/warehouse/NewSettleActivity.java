@@ -116,7 +116,7 @@ public class NewSettleActivity extends BasePresenterActivity<NewSettlePresenter>
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         // When no type extra is given the page opens as type 3. Type 1 is supplier, type 2 is
         // distributor, and any other value uses the share title.
         settleType = getIntent().getIntExtra("type", 3);

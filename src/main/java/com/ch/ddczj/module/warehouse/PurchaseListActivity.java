@@ -78,7 +78,7 @@ public class PurchaseListActivity extends BasePresenterActivity implements Purch
 
   @SuppressLint("ResourceType")
   @Override
-  public void initWebView() {
+  public void initViews() {
     setTitleIconAndText(R.mipmap.ic_back_white, R.string.purchase)
         .setTitleTextColor(getResources().getColor(R.color.color_ffffff))
         .setRightOneText(R.string.edit)

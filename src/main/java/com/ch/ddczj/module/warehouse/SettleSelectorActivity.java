@@ -59,7 +59,7 @@ public class SettleSelectorActivity extends BasePresenterActivity<SettleSelector
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitle(R.string.settled_submit);
         // The clickable span and the colour span both cover characters 8 to 16 of this hint, so
         // the offsets must be changed along with the string resource. setSpan throws if the text

@@ -47,7 +47,7 @@ public class WarehouseProductActivity extends BasePresenterActivity<WarehousePro
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         categoryName = getIntent().getStringExtra("key");
         // A missing "cid" extra defaults to 0, which turns the screen into a name search.
         cid = getIntent().getLongExtra("cid", 0L);

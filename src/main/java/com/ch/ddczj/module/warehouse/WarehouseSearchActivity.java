@@ -65,7 +65,7 @@ public class WarehouseSearchActivity extends BasePresenterActivity<WarehouseSear
      * an empty list and is filled once loadHistory reports back through showHistory.
      */
     @Override
-    public void initWebView() {
+    public void initViews() {
         // 空布局
         mErrorView.setEmptyIcon(R.mipmap.ic_warehouse_empty);
         mErrorView.setEmptyString(R.string.new_settle_product_empty);
@@ -109,7 +109,7 @@ public class WarehouseSearchActivity extends BasePresenterActivity<WarehouseSear
 
     @Override
     protected void onPostCreate() {
-        // Results arrive in showHistory, which needs historyAdapter from initWebView.
+        // Results arrive in showHistory, which needs historyAdapter from initViews.
         getPresenter().loadHistory();
     }
 

@@ -82,7 +82,7 @@ public class ConfirmOrderActivity extends BasePresenterActivity implements Purch
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleIconAndText(R.mipmap.ic_back_white, R.string.purchase_confirm)
                 .setTitleTextColor(getResources().getColor(R.color.color_ffffff));
         // Must be read before the adapter is built below, because the adapter is given this list.
@@ -218,7 +218,7 @@ public class ConfirmOrderActivity extends BasePresenterActivity implements Purch
     }
 
     /**
-     * Handles both submit, bound by annotation, and the address header, wired in initWebView.
+     * Handles both submit, bound by annotation, and the address header, wired in initViews.
      */
     @OnClick(R.id.tv_submit)
     public void onClick(View view) {

@@ -62,7 +62,7 @@ public class ShopCartPaymentActivity extends BasePresenterActivity implements Pa
     }
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         setTitleIconAndText(R.mipmap.ic_back_white, R.string.payment)
                 .setTitleTextColor(getResources().getColor(R.color.color_ffffff));
         purchases = (ArrayList<PurchaseBean>) getIntent().getSerializableExtra("order");
