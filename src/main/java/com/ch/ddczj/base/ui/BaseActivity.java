@@ -326,7 +326,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         if (isActivityTracked()) {
             if (event.isSuccess()) {
                 if (Constants.TimingConfig.lastClickTime == instanceId) {
-                    dismissDialog();
+                    onLoginSuccess();
                 }
             } else {
                 onLoginRejected();
@@ -334,7 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         }
     }
 
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         onPostCreate();
     }
 

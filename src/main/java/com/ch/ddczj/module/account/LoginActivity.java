@@ -93,7 +93,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void dismissDialog() {
+    public void onLoginSuccess() {
         // Called on login success. With no pending route, listeners get LoginEvent(true);
         // otherwise the stored intent is launched from the remembered activity.
         finish();

@@ -355,7 +355,7 @@ public class PublishJobHuntingActivity extends BasePresenterActivity implements 
   }
 
   @Override
-  protected void dismissDialog() {
+  protected void onLoginSuccess() {
     // Calls submit(), which runs the full validation and publish again.
     submit();
   }

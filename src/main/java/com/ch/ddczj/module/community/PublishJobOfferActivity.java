@@ -354,7 +354,7 @@ public class PublishJobOfferActivity extends BasePresenterActivity
      * This runs submitJobOffer again, so every check repeats before publishing.
      */
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         submitJobOffer();
     }
 

@@ -390,7 +390,7 @@ public class PublishSupplyActivity extends BasePresenterActivity implements Area
     }
 
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         submit();
     }
 

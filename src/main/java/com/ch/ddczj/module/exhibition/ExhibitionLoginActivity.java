@@ -368,7 +368,7 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void dismissDialog() {
+    public void onLoginSuccess() {
         ((ExhibitionPresenter) getPresenter()).loadTicket(null);
     }
 

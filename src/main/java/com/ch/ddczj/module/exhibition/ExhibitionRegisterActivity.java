@@ -120,7 +120,7 @@ public class ExhibitionRegisterActivity extends BasePresenterActivity
      * Logged in: look the ticket up, and book one when there is none.
      */
     @Override
-    public void dismissDialog() {
+    public void onLoginSuccess() {
         ((ExhibitionPresenter) getPresenter()).loadTicket(null);
     }
 

@@ -124,7 +124,7 @@ public class ExhibitionTicketActivity extends BasePresenterActivity implements A
     }
 
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
        submitTicket();
     }
 }

@@ -87,7 +87,7 @@ public class BBSMessageListActivity extends BasePresenterActivity implements BBS
     }
 
     /**
-     * Always reloads from page 1. Pull-to-refresh, a successful send and dismissDialog all come
+     * Always reloads from page 1. Pull-to-refresh, a successful send and onLoginSuccess all come
      * through here.
      */
     @Override
@@ -153,7 +153,7 @@ public class BBSMessageListActivity extends BasePresenterActivity implements BBS
     }
 
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         onPostCreate();
     }
 }

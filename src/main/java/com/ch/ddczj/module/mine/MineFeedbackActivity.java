@@ -64,7 +64,7 @@ public class MineFeedbackActivity extends BasePresenterActivity implements MineA
     }
 
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         submitFeedback();
     }
 

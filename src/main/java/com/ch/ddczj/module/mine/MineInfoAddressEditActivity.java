@@ -144,7 +144,7 @@ public class MineInfoAddressEditActivity extends BasePresenterActivity<MineAddre
      * passed.
      */
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         onRightOneClick(null);
     }
 

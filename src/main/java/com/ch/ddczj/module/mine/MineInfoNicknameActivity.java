@@ -62,7 +62,7 @@ public class MineInfoNicknameActivity extends BasePresenterActivity<MineNickname
      * Submits through the same validation as the confirm button.
      */
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         submitNickname();
     }
 

@@ -261,7 +261,7 @@ public class VideoCardListActivity extends BasePresenterActivity
 
     /**
      * Shared reload entry point, also used by the pager refresh, error retry, logout and
-     * dismissDialog.
+     * onLoginSuccess.
      */
     @Override
     protected void onPostCreate() {
@@ -479,7 +479,7 @@ public class VideoCardListActivity extends BasePresenterActivity
     }
 
     @Override
-    protected void dismissDialog() {
+    protected void onLoginSuccess() {
         adapter.setStateFlag(true);
         onPostCreate();
     }

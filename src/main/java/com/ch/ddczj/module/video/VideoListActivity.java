@@ -194,8 +194,8 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     }
 
     @Override
-    protected void dismissDialog() {
-        super.dismissDialog();
+    protected void onLoginSuccess() {
+        super.onLoginSuccess();
         if (pendingLoginRedirect == 0) {
             pendingLoginRedirect = 1;
             requestRecordPermission();

@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter<ForgetPasswordView> implements
                     @Override
                     public void onFailure(String message, int code) {
                         view.hideLoading();
-                        view.dismissDialog();
+                        view.onLoginSuccess();
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<ForgetPasswordView> implements
                         Constants.AppConfig.userInfo.setRoletype(Constants.AppConfig.userInfo.getRoletype());
                         Constants.AppConfig.userInfo.save();
                         view.hideLoading();
-                        view.dismissDialog();
+                        view.onLoginSuccess();
                     }
                 });
                 // Posted as soon as the profile request starts, not after it finishes.

@@ -6,7 +6,7 @@ import com.ch.ddczj.base.view.BaseView;
  * Callbacks the forgotten-password screen offers its presenter, beyond those of BaseView.
  */
 public interface ForgetPasswordView extends BaseView {
-    void dismissDialog();
+    void onLoginSuccess();
 
     void showToast(String message);
 }
