@@ -66,7 +66,7 @@ public abstract class AppTest {
         Constants.AppConfig.userInfo = UserInfo.load();
         Constants.Routes.routeIntent = null;
         Constants.Routes.contextRef = null;
-        Constants.TimingConfig.lastClickTime = 0;
+        Constants.TimingConfig.activeScreenId = 0;
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);

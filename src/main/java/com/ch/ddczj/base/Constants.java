@@ -62,9 +62,10 @@ public class Constants {
 
         public static final int CLICK_INTERVAL_MS = 2000;
         /**
-         * Shared across all screens and starts at 0. Compared with CLICK_INTERVAL_MS, 2000 ms.
+         * Shared across all screens and starts at 0: the id of the tracked screen last resumed,
+         * which alone reacts to a login result or a push.
          */
-        public static long lastClickTime;
+        public static long activeScreenId;
     }
 
     /**
@@ -157,10 +158,10 @@ public class Constants {
          * unless this field is reassigned.
          */
         public static String cookie = PreferenceUtils.getInstance().getString("Cookie");
-        public static String pageTitle;
+        public static String pushToken;
 
-        public static final void setTitle(String title) {
-            pageTitle = title;
+        public static final void setPushToken(String token) {
+            pushToken = token;
         }
     }
 

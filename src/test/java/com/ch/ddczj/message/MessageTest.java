@@ -273,7 +273,7 @@ public class MessageTest extends AppTest {
     @Test
     public void pushTokenIsBoundAtLoginAndFollowsTheConnection() {
         String token = XGPushConfig.getToken(app);
-        assertEquals(token, Constants.AppConfig.pageTitle);
+        assertEquals(token, Constants.AppConfig.pushToken);
         // A network going down while another remains leaves push bound; losing the last one unbinds it.
         Intent disconnected = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
@@ -286,8 +286,8 @@ public class MessageTest extends AppTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(XGPushConfig.getToken(app), Constants.AppConfig.pageTitle);
-        assertFalse(token.equals(Constants.AppConfig.pageTitle));
+        assertEquals(XGPushConfig.getToken(app), Constants.AppConfig.pushToken);
+        assertFalse(token.equals(Constants.AppConfig.pushToken));
     }
 
     @Test

@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     @Override
     protected void onResume() {
         super.onResume();
-        if (isActivityTracked()) Constants.TimingConfig.lastClickTime = instanceId;
+        if (isActivityTracked()) Constants.TimingConfig.activeScreenId = instanceId;
         // A push posted before this screen became active is still pending as a sticky event.
         PushMessageEvent pending = EventBus.getDefault().getStickyEvent(PushMessageEvent.class);
         if (pending != null) handlePushMessage(pending);
@@ -325,7 +325,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     public void onLoginEvent(LoginEvent event) {
         if (isActivityTracked()) {
             if (event.isSuccess()) {
-                if (Constants.TimingConfig.lastClickTime == instanceId) {
+                if (Constants.TimingConfig.activeScreenId == instanceId) {
                     onLoginSuccess();
                 }
             } else {
@@ -356,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handlePushMessage(PushMessageEvent event) {
-        if (isPushEnabled() && Constants.TimingConfig.lastClickTime == instanceId) {
+        if (isPushEnabled() && Constants.TimingConfig.activeScreenId == instanceId) {
             handlePush(event.getMessage());
             EventBus.getDefault().removeStickyEvent(event);
         }

@@ -38,7 +38,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The hash code is this instance's id in the shared lastClickTime slot. onResume and
+        // The hash code is this instance's id in the shared activeScreenId slot. onResume and
         // onHiddenChanged write it there, and onLoginEvent compares against it.
         fragmentId = hashCode();
 
@@ -105,7 +105,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
         super.onResume();
         // Marks this fragment as active, so that only it reacts to a later successful login.
         if (!isHidden() && isLoginTracked()) {
-            Constants.TimingConfig.lastClickTime = fragmentId;
+            Constants.TimingConfig.activeScreenId = fragmentId;
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
         // Does the same as onResume, for fragments that are shown and hidden by a transaction
         // rather than resumed.
         if (!hidden && isLoginTracked()) {
-            Constants.TimingConfig.lastClickTime = fragmentId;
+            Constants.TimingConfig.activeScreenId = fragmentId;
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
             // A success is handled only by the fragment whose id was stored last. A failure is
             // handled by every fragment that tracks login.
             if (event.isSuccess()) {
-                if (Constants.TimingConfig.lastClickTime == fragmentId) {
+                if (Constants.TimingConfig.activeScreenId == fragmentId) {
                     onLoginSucceeded();
                 }
             } else {

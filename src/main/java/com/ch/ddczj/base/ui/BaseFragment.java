@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The hash code is this instance's id in the shared lastClickTime slot. onResume and
+        // The hash code is this instance's id in the shared activeScreenId slot. onResume and
         // onHiddenChanged write it there; login and push handlers compare against it.
         fragmentId = hashCode();
     }
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
         super.onResume();
         // Marks this fragment as active, so only it handles a later login success or push message.
         if (!isHidden() && isLoginTracked()) {
-            Constants.TimingConfig.lastClickTime = fragmentId;
+            Constants.TimingConfig.activeScreenId = fragmentId;
             // A push posted before this fragment became active is still pending as a sticky event.
             PushMessageEvent pending = EventBus.getDefault().getStickyEvent(PushMessageEvent.class);
             if (pending != null) handlePushMessage(pending);
@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
         // Does the same as onResume, for fragments that are shown and hidden by a transaction
         // rather than resumed.
         if (!hidden && isLoginTracked()) {
-            Constants.TimingConfig.lastClickTime = fragmentId;
+            Constants.TimingConfig.activeScreenId = fragmentId;
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
             // A success is handled only by the fragment whose id was stored last. A failure is
             // handled by every fragment that tracks login.
             if (event.isSuccess()) {
-                if (Constants.TimingConfig.lastClickTime == fragmentId) {
+                if (Constants.TimingConfig.activeScreenId == fragmentId) {
                     onLoginSucceeded();
                 }
             } else {
@@ -296,7 +296,7 @@ public abstract class BaseFragment extends Fragment implements TitleView.OnTitle
     public void handlePushMessage(PushMessageEvent e) {
         // Because the subscription is sticky, a fragment that registers later still receives the
         // last posted event. Only the fragment marked active handles it; all others ignore it.
-        if (Constants.TimingConfig.lastClickTime == fragmentId) {
+        if (Constants.TimingConfig.activeScreenId == fragmentId) {
             onPushMessageReceived(e.getMessage());
             EventBus.getDefault().removeStickyEvent(e);
         }

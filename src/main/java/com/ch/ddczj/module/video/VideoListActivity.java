@@ -184,7 +184,7 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     public void onLoginEvent(LoginEvent event) {
         super.onLoginEvent(event);
         // Reloads only when this activity is tracked and the login succeeded.
-        if (isActivityTracked() && event.isSuccess() && Constants.TimingConfig.lastClickTime != instanceId) {
+        if (isActivityTracked() && event.isSuccess() && Constants.TimingConfig.activeScreenId != instanceId) {
             onPostCreate();
         }
     }

@@ -79,6 +79,6 @@ public class LoginPresenter extends BasePresenter<ForgetPasswordView> implements
         };
         // The password passes through TimeUtils.encrypt before it is sent.
         subscribe2(getApi().login(new AccountRequest(mobile, TimeUtils.encrypt
-                (password), 0, Constants.AppConfig.pageTitle)), subscriber);
+                (password), 0, Constants.AppConfig.pushToken)), subscriber);
     }
 }

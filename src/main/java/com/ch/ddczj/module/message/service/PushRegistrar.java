@@ -83,7 +83,7 @@ public class PushRegistrar {
             LogUtils.logError(String.format("%s->startPushService->onSuccess=>account:%s,token:%s", TAG, String.valueOf(account), o));
             // The success object is stored as a String. Anything else throws ClassCastException
             // here.
-            Constants.AppConfig.setTitle((String)o);
+            Constants.AppConfig.setPushToken((String)o);
         }
 
         @Override
