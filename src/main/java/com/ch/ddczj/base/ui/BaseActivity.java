@@ -218,23 +218,22 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         return setTitleTextWithStyle(text, 0, 0);
     }
 
-    public TitleView setTitleTextWithStyle(String text, int align, int textStyle) {
+    public TitleView setTitleTextWithStyle(String text, int align, int rightIcon) {
         if (titleView == null) return null;
-        return titleView.setTitleText(text).setTitleAlign(align).setRightOneIcon(textStyle);
+        return titleView.setTitleText(text).setTitleAlign(align).setRightOneIcon(rightIcon);
     }
 
-    public TitleView setTitleTextAlign(String text, int align) {
-        return setTitleTextWithStyle(text, 0, align);
+    public TitleView setTitleTextWithRightIcon(String text, int icon) {
+        return setTitleTextWithStyle(text, 0, icon);
     }
 
     public TitleView setTitleResWithIcon(int text, int icon) {
         return setTitleTextWithStyle(getString(text), 0, icon);
     }
 
-    public TitleView setTitleResWithStyle(int text, int align, int textStyle) {
+    public TitleView setTitleResWithStyle(int text, int align, int rightIcon) {
         if (titleView == null) return null;
-        String textValue = getString(text);
-        return titleView.setTitleText(textValue).setTitleAlign(align).setRightOneIcon(textStyle);
+        return titleView.setTitleText(getString(text)).setTitleAlign(align).setRightOneIcon(rightIcon);
     }
 
     public TitleView setTitleResAndStyle(int text, int textStyle) {

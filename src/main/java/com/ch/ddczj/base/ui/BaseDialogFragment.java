@@ -153,36 +153,35 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
     }
 
     public TitleView setTitle(String text) {
-        return titleView.setText(text);
+        return titleView.setTitleText(text);
     }
 
     public TitleView setTitle(int resId) {
-        return titleView.setText(getString(resId));
+        return titleView.setTitleText(getString(resId));
     }
 
-    public TitleView setButtonText(int viewId, String text) {
-        return titleView.selectButton(viewId).setText(text);
+    public TitleView setTitleTextWithIcon(int icon, String text) {
+        return titleView.setLeftIcon(icon).setTitleText(text);
     }
 
-    public TitleView setButtonColor(int viewId, int colorId) {
-        return titleView.selectButton(viewId).setTextColor(colorId);
+    public TitleView setTitleIconAndText(int icon, int text) {
+        return titleView.setLeftIcon(icon).setTitleTextRes(text);
     }
 
-    public TitleView setTitleStyle(String text, int size, int alignment) {
-        return titleView.setText(text).setTextSize(size).setTextStyle(alignment);
+    public TitleView setTitleTextWithStyle(String text, int align, int rightIcon) {
+        return titleView.setTitleText(text).setTitleAlign(align).setRightOneIcon(rightIcon);
     }
 
-    public TitleView setButtonStyle(int viewId, int colorId, int size, int alignment) {
-        return titleView.selectButton(viewId).setTextColor(colorId).setTextSize(size).setTextStyle(alignment);
+    public TitleView setTitleIconAndTextWithStyle(int icon, int text, int align, int rightIcon) {
+        return titleView.setLeftIcon(icon).setTitleTextRes(text).setTitleAlign(align).setRightOneIcon(rightIcon);
     }
 
-    public TitleView setButtonTextStyle(int viewId, String text, int size, int alignment) {
-        return titleView.selectButton(viewId).setText(text).setTextSize(size).setTextStyle(alignment);
+    public TitleView setTitleTextWithIconAndStyle(int icon, String text, int align, int rightIcon) {
+        return titleView.setLeftIcon(icon).setTitleText(text).setTitleAlign(align).setRightOneIcon(rightIcon);
     }
 
-    public TitleView setTitleResStyle(int resId, int size, int alignment) {
-        String text = getString(resId);
-        return titleView.setText(text).setTextSize(size).setTextStyle(alignment);
+    public TitleView setTitleResWithStyle(int text, int align, int rightIcon) {
+        return titleView.setTitleTextRes(text).setTitleAlign(align).setRightOneIcon(rightIcon);
     }
 
     public void showLoadingText(String message) {

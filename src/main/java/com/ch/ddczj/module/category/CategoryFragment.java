@@ -104,7 +104,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
             selectedIndex = getArguments().getInt("index", 0);
         }
 
-        titleView2 = setButtonStyle(R.mipmap.ic_sign, R.string.tab_category, 0, R.mipmap.ic_message);
+        titleView2 = setTitleIconAndTextWithStyle(R.mipmap.ic_sign, R.string.tab_category, 0, R.mipmap.ic_message);
         bannerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_category_banner, null);
         titleLayout = bannerView.findViewById(R.id.ll_category_title);
         mXrvProducts.addHeaderView(bannerView);

@@ -117,7 +117,7 @@ public class CommunityFragment extends BasePresenterFragment implements Communit
             initialIndex = getArguments().getInt("index", 0);
             subIndex = getArguments().getInt("subIndex", 0);
         }
-        titleView3 = setButtonStyle(R.mipmap.ic_sign, R.string.tab_community, 0, R.mipmap.ic_message);
+        titleView3 = setTitleIconAndTextWithStyle(R.mipmap.ic_sign, R.string.tab_community, 0, R.mipmap.ic_message);
         bannerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_category_banner, null);
         publishTypeGroup = (RadioGroup) bannerView.findViewById(R.id.rg_publish_type);
         publishTypeButton1 = (RadioButton) bannerView.findViewById(R.id.rb_publish_type_1);

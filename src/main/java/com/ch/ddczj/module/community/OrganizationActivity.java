@@ -42,7 +42,7 @@ public class OrganizationActivity extends BaseActivity {
         // Requires the "organization" extra, because every handler below uses mOrganization
         // without a null check.
         mOrganization = (Organization) getIntent().getSerializableExtra("organization");
-        setTitleTextAlign(mOrganization.getTitle(), R.mipmap.ic_share);
+        setTitleTextWithRightIcon(mOrganization.getTitle(), R.mipmap.ic_share);
         mWbContent.loadContent(mOrganization.getContent());
     }
 

@@ -199,7 +199,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     @Override
     protected void initViews() {
-        titleView4 = setButtonStyle(R.mipmap.ic_sign, R.string.tab_home, 0, R.mipmap.ic_message);
+        titleView4 = setTitleIconAndTextWithStyle(R.mipmap.ic_sign, R.string.tab_home, 0, R.mipmap.ic_message);
         //轮播图
         bannerAdapter = new BannerAdapter(new ArrayList<Banner>(), R.layout.layout_photo_item, new BasePagerAdapter.OnItemClickListener<Banner>() {
             @Override

@@ -71,7 +71,7 @@ public class MineFragment extends BasePresenterFragment implements UserInfoView,
     @Override
     protected void initViews() {
         // Left button is the sign icon and the right button is the message icon.
-        titleView5 = setButtonStyle(R.mipmap.ic_sign, R.string.tab_mine, 0, R.mipmap.ic_message);
+        titleView5 = setTitleIconAndTextWithStyle(R.mipmap.ic_sign, R.string.tab_mine, 0, R.mipmap.ic_message);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class SettledFragment extends BasePresenterFragment implements SettledVie
 
     @Override
     protected void initViews() {
-        setButtonColor(0, R.string.tab_settled);
+        setTitleIconAndText(0, R.string.tab_settled);
 
         // The span offsets 8 to 17 (end exclusive) index into this string resource. If its text
         // changes, these offsets must be moved with it.

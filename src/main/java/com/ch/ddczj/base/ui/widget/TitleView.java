@@ -188,17 +188,6 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
     public TitleView setRightOneTextColor(int colorRes) { return setRightTextColor(colorRes); }
 
-    // Names BaseFragment and BaseDialogFragment call these setters by.
-    public TitleView selectButton(int icon) { return setLeftIcon(icon); }
-
-    public TitleView setTextColor(int text) { return setTitleTextRes(text); }
-
-    public TitleView setTextSize(int align) { return setTitleAlign(align); }
-
-    public TitleView setTextStyle(int icon) { return setRightOneIcon(icon); }
-
-    public TitleView setText(String text) { return setTitleText(text); }
-
     private void setIcon(ImageView view, int icon) {
         if (icon == 0) {
             view.setVisibility(GONE);
