@@ -462,14 +462,14 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
     }
 
     @Override
-    public void confirmReceipt(final long id, String message) {
+    public void showPostageError(final long addressId, String message) {
         mOrderView.setVisibility(View.GONE);
         mErrorView.setMessage(message);
         mErrorView.setOnActionClickListener(new ErrorView.OnActionClickListener() {
             @Override
             public void onActionClick() {
                 // Retry reloads the postage for the same address id.
-                getPresenter().loadTotalPrice(product.getPid(), id);
+                getPresenter().loadTotalPrice(product.getPid(), addressId);
             }
         });
         mErrorView.setVisibility(View.VISIBLE);

@@ -103,7 +103,7 @@ public class PurchasePaymentResultActivity
     }
 
     @Override
-    public void showError(String code) {
+    public void showPaymentResult(String code) {
         // The received string is shown as the reward code, and the error view is hidden.
         mTvRewardCode.setText(code);
         mErrorView.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class PurchasePaymentResultActivity
     }
 
     @Override
-    public void showPaymentResult(String msg) {
+    public void showError(String msg) {
         mRewardView.setVisibility(View.GONE);
         mErrorView.setMessage(msg);
         mErrorView.setOnActionClickListener(new ErrorView.OnActionClickListener() {

@@ -6,5 +6,5 @@ package com.ch.ddczj.module.purchase.payment;
 public interface PurchaseOrderActions {
     void loadDefaultAddress();
 
-    void loadTotalPrice(long id,long count);
+    void loadTotalPrice(long pid, long addressId);
 }

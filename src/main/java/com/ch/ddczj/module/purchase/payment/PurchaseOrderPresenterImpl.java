@@ -51,10 +51,10 @@ public class PurchaseOrderPresenterImpl extends BasePresenter<PurchaseOrderActiv
     }
 
     @Override
-    public void loadTotalPrice(final long id, final long count) {
+    public void loadTotalPrice(final long pid, final long addressId) {
         view.showLoadingRes(R.string.waiting);
-        // The total comes from the server for this id and count.
-        addSubscription(getApi().getPostage(id,count),new BaseSubscriber<Double>(){
+        // The total comes from the server for this product and address.
+        addSubscription(getApi().getPostage(pid,addressId),new BaseSubscriber<Double>(){
 
             @Override
             public void onSuccess(Double data, int code) {
@@ -65,7 +65,7 @@ public class PurchaseOrderPresenterImpl extends BasePresenter<PurchaseOrderActiv
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.confirmReceipt(count,msg);
+                view.showPostageError(addressId,msg);
             }
         });
     }

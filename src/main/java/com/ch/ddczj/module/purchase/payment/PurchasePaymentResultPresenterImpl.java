@@ -24,12 +24,12 @@ public class PurchasePaymentResultPresenterImpl extends BasePresenter<PurchasePa
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
-                view.showPaymentResult(msg);
+                view.showError(msg);
             }
 
             public void handleSuccess(String data, int code){
                 view.hideLoading();
-                view.showError(data);
+                view.showPaymentResult(data);
             }
         });
     }

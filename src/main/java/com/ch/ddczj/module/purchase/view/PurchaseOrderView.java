@@ -6,7 +6,7 @@ import com.ch.ddczj.module.mine.bean.Address;
 public interface PurchaseOrderView extends BaseView {
     void showTotalPrice(double price);
 
-    void confirmReceipt(long id, String message);
+    void showPostageError(long addressId, String message);
 
     /**
      * The address may be null when the list is empty or absent.

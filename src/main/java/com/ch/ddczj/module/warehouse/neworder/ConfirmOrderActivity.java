@@ -174,7 +174,7 @@ public class ConfirmOrderActivity extends BasePresenterActivity implements Purch
     }
 
     @Override
-    public void confirmReceipt(long orderId, String message) {
+    public void showPostageError(long addressId, String message) {
 
     }
 

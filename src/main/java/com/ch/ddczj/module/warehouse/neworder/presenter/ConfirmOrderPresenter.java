@@ -60,7 +60,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity> i
             public void onFailure(String error, int status) {
                 view.hideLoading();
 
-                view.confirmReceipt(attrId, error);
+                view.showPostageError(attrId, error);
             }
 
             @Override
