@@ -273,7 +273,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     }
 
     @Override
-    public void showMusicListError(int currentPage, String msg) {
+    public void showCategoryError(int currentPage, String msg) {
         // A failed first page hides all content behind the error view; its retry calls
         // onPostCreate, which restarts from the categories.
         if (currentPage == FIRST_PAGE) {
@@ -293,7 +293,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     }
 
     @Override
-    public void showMusicListPage(int currentPage, BasePagerData<Music> musicList) {
+    public void showHotMusicPage(int currentPage, BasePagerData<Music> musicList) {
         hotAdapter.setCounts(musicList.getPageno(), musicList.getPagetotal());
         // Page 1 clears the hot list before inserting; later pages are appended.
         if (currentPage == FIRST_PAGE) {
@@ -304,7 +304,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     }
 
     @Override
-    public void showMusicMoreError(int currentPage, String msg) {
+    public void showHotMusicError(int currentPage, String msg) {
         // A first-page failure shows the message as tab 0's text; later pages only toast and keep
         // what is loaded.
         if (currentPage == FIRST_PAGE) {
@@ -317,7 +317,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     }
 
     @Override
-    public void showMusicMorePage(int currentPage, BasePagerData<Music> musicList) {
+    public void showMyMusicPage(int currentPage, BasePagerData<Music> musicList) {
         favouriteAdapter.setCounts(musicList.getPageno(), musicList.getPagetotal());
         if (currentPage == FIRST_PAGE) {
             if (favouriteAdapter.getDataSize() > 0) favouriteAdapter.setItems(null);
@@ -327,7 +327,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
     }
 
     @Override
-    public void showMusicFailure(int currentPage, String msg) {
+    public void showMyMusicError(int currentPage, String msg) {
         // Same handling for the favourites list, with the message shown as tab 1's text.
         if (currentPage == FIRST_PAGE) {
             tabsFragment.setChildText(1, msg);

@@ -32,13 +32,13 @@ public class MusicListPresenter extends BasePresenter<MusicListActivity> impleme
             @Override
             public void onFailure(String msg, int code) {
                 if (page == 1) view.hideLoading();
-                view.showMusicListError(page, msg);
+                view.showCategoryError(page, msg);
             }
         });
     }
 
     /**
-     * No loading indicator for these pages. Results and errors go to the list-page callbacks.
+     * No loading indicator for these pages. Results and errors go to the hot-list callbacks.
      */
     public void loadHotMusic(final int page) {
         // hot=1 selects tracks flagged for the hot list. All other filters are left null.
@@ -46,28 +46,28 @@ public class MusicListPresenter extends BasePresenter<MusicListActivity> impleme
         subscribe(getApi().getMusicList(request), new BaseSubscriber<BasePagerData<Music>>() {
             @Override
             public void onSuccess(BasePagerData<Music> data, int code) {
-                view.showMusicListPage(page, data);
+                view.showHotMusicPage(page, data);
             }
 
             @Override
             public void onFailure(String msg, int code) {
-                view.showMusicMoreError(page, msg);
+                view.showHotMusicError(page, msg);
             }
         });
     }
 
     public void loadMyMusic(final int page) {
-        // Only ismy is set, to 1. Results go to the "more" page callbacks.
+        // Only ismy is set, to 1. Results go to the my-music callbacks.
         MusicRequest request = new MusicRequest(null, null, null, 1, page, 16);
         subscribe(getApi().getMusicList(request), new BaseSubscriber<BasePagerData<Music>>() {
             @Override
             public void onSuccess(BasePagerData<Music> data, int code) {
-                view.showMusicMorePage(page, data);
+                view.showMyMusicPage(page, data);
             }
 
             @Override
             public void onFailure(String msg, int code) {
-                view.showMusicFailure(page, msg);
+                view.showMyMusicError(page, msg);
             }
         });
     }
