@@ -238,7 +238,7 @@ public class MainActivity extends BasePresenterActivity<MainPresenter> implement
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         // Shows the sign-in success toast and opens the sign page.
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.sign_success);
         ActivityNavigator.getInstance().startActivity(this, MineSignActivity.class, null, true);

@@ -269,7 +269,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
     }
 
     @Override
-    public void hideLoading2() {
+    public void onRegisterSuccess() {
         // Registration succeeded. Back and outside touches do not dismiss the dialog, so its login
         // button is the only way out.
         successDialog = DialogUtil.showCustomDialog(this, R.layout.dialog_register_success, R.style.Popup_Dialog);

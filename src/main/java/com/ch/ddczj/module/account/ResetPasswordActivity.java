@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<ResetPasswordPr
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.mine_settings_password_success);
         setResult(RESULT_OK);
         finish();

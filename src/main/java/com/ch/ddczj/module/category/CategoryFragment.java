@@ -191,7 +191,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         // Shows the sign-success toast and opens MineSignActivity. No progress indicator is
         // involved.
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.sign_success);

@@ -373,7 +373,7 @@ public class CommunityFragment extends BasePresenterFragment implements Communit
             @Override
             public void onReloadClick() {
                 if (type == 1) {
-                    ((CommunityPresenter) getPresenter()).showLoading(DEFAULT_PAGE);
+                    ((CommunityPresenter) getPresenter()).loadJobOfferPage(DEFAULT_PAGE);
                 } else {
                     ((CommunityPresenter) getPresenter()).loadJobHuntings(DEFAULT_PAGE);
                 }
@@ -389,7 +389,7 @@ public class CommunityFragment extends BasePresenterFragment implements Communit
             public void onLoadMore() {
                 if (publishAdapter.hasMore()) {
                     if (type == 1) {
-                        ((CommunityPresenter) getPresenter()).showLoading(publishAdapter.getLoadedCount() + 1);
+                        ((CommunityPresenter) getPresenter()).loadJobOfferPage(publishAdapter.getLoadedCount() + 1);
                     } else {
                         ((CommunityPresenter) getPresenter()).loadJobHuntings(publishAdapter.getLoadedCount() + 1);
                     }
@@ -398,7 +398,7 @@ public class CommunityFragment extends BasePresenterFragment implements Communit
         });
         if (type == 1) {
             mXrvData.setEmptyViewString(R.string.community_publish_job_offer_empty);
-            ((CommunityPresenter) getPresenter()).showLoading(pageIndex);
+            ((CommunityPresenter) getPresenter()).loadJobOfferPage(pageIndex);
         } else {
             mXrvData.setEmptyViewString(R.string.community_publish_job_hunting_empty);
             ((CommunityPresenter) getPresenter()).loadJobHuntings(pageIndex);
@@ -628,7 +628,7 @@ public class CommunityFragment extends BasePresenterFragment implements Communit
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         // Sign-in succeeded: the user is told and sent to the sign page.
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.sign_success);
         ActivityNavigator.getInstance().startActivity(getActivity(), MineSignActivity.class, null, true);

@@ -247,7 +247,7 @@ public class PublishJobHuntingActivity extends BasePresenterActivity implements 
    * Shows the success toast and closes the screen. No loading state is shown here.
    */
   @Override
-  public void showLoading() {
+  public void showSuccess() {
     ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.publish_success);
     finish();
   }

@@ -226,7 +226,7 @@ public class PublishJobOfferActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         // Shows a success toast and finishes the activity, so the form does not stay open after
         // this call.
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.publish_success);

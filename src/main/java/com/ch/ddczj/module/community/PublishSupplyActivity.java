@@ -281,7 +281,7 @@ public class PublishSupplyActivity extends BasePresenterActivity implements Area
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.publish_success);
         finish();
     }

@@ -363,7 +363,7 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void hideLoading2() {
+    public void onRegisterSuccess() {
 
     }
 

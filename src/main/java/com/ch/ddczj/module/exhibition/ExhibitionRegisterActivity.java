@@ -112,7 +112,7 @@ public class ExhibitionRegisterActivity extends BasePresenterActivity
      * Registered: log in with the same number and password.
      */
     @Override
-    public void hideLoading2() {
+    public void onRegisterSuccess() {
         ((ExhibitionPresenter) getPresenter()).login(mTvPhone.getText().toString(), mEtPassword.getText().toString().trim());
     }
 

@@ -488,7 +488,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
      * page.
      */
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.sign_success);
         ActivityNavigator.getInstance().startActivity(getActivity(), MineSignActivity.class, null, true);
     }

@@ -85,7 +85,7 @@ public class MineFeedbackActivity extends BasePresenterActivity implements MineA
      * Treated as the success outcome: a toast, then the page closes.
      */
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.mine_feedback_success);
         finish();
     }

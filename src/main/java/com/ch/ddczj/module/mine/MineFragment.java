@@ -228,7 +228,7 @@ public class MineFragment extends BasePresenterFragment implements UserInfoView,
      * Used as the sign-in success path: a toast, then the sign page opens.
      */
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         //签到成功
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.sign_success);
         ActivityNavigator.getInstance().startActivity(getActivity(), MineSignActivity.class, null, true);

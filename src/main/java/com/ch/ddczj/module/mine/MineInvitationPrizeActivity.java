@@ -209,7 +209,7 @@ public class MineInvitationPrizeActivity extends BasePresenterActivity implement
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         // Treated as the success of an exchange: it toasts, then reloads the record and page 1.
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.mine_invitation_prize_to_cash_success);
         onPostCreate();

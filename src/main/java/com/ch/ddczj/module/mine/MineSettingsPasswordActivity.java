@@ -16,7 +16,7 @@ import com.ch.ddczj.utils.UserInputUtil;
 
 /**
  * Password change screen. The title bar's right action submits, and the presenter reports success
- * through showLoading and failure through showError.
+ * through showSuccess and failure through showError.
  */
 public class MineSettingsPasswordActivity extends BasePresenterActivity<MineSettingsPasswordPresenter> implements MineLoadingView {
     @BindView(R.id.et_password_old)
@@ -75,7 +75,7 @@ public class MineSettingsPasswordActivity extends BasePresenterActivity<MineSett
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
         // On success this toasts, returns RESULT_OK to the caller with a "password" extra, and
         // closes the screen.
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.mine_settings_password_success);

@@ -131,7 +131,7 @@ public class MineSystemSettingsActivity extends BasePresenterActivity implements
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
 
     }
 

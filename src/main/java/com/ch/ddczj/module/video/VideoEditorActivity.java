@@ -271,7 +271,7 @@ public class VideoEditorActivity extends BasePresenterActivity<VideoEditPresente
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccess() {
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RegisterPresenter extends VerifySmsPresenter implements RegisterCon
     public void register(String mobile, String password, String code) {
         view.showLoadingRes(R.string.waiting);
         // The password passes through TimeUtils.encrypt, as in login. Success is handed to
-        // hideLoading2.
+        // onRegisterSuccess.
         subscribe2(getApi().registerUser(new AccountRequest(mobile, TimeUtils.encrypt(password), code)),
                 new BaseSubscriber<String>() {
             @Override
@@ -36,7 +36,7 @@ public class RegisterPresenter extends VerifySmsPresenter implements RegisterCon
             public void onSuccess(String data, int code) {
                 //回到activity界面去了
                 view.hideLoading();
-                ((BindPhoneView) view).hideLoading2();
+                ((BindPhoneView) view).onRegisterSuccess();
             }
         });
 

@@ -14,7 +14,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
 
     /**
      * The password passes through TimeUtils.encrypt. A failure shows the server message as a
-     * toast, and success calls showLoading on the screen.
+     * toast, and success calls showSuccess on the screen.
      */
     @Override
     public void resetPassword(String mobile, String password) {
@@ -29,7 +29,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();
-                view.showLoading();
+                view.showSuccess();
             }
         });
     }

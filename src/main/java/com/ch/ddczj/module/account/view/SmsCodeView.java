@@ -4,7 +4,7 @@ package com.ch.ddczj.module.account.view;
  * Stands alone rather than extending BaseView; only these two callbacks are required.
  */
 public interface SmsCodeView {
-    void showLoading();
+    void showSuccess();
 
     void showToast(String msg);
 }

@@ -11,7 +11,7 @@ public interface CommunityContract extends LoadablePresenter {
     /**
      * Implemented to load one page of job offers.
      */
-    void showLoading(int pageNum);
+    void loadJobOfferPage(int pageNum);
 
     /**
      * The implementation uses the first argument as a city id.

@@ -104,7 +104,7 @@ public class CommunityPresenter extends BasePresenter<CommunityFragment> impleme
     }
 
     @Override
-    public void showLoading(final int pageNum) {
+    public void loadJobOfferPage(final int pageNum) {
 
         if (pageNum == 1) {
             view.showLoadingRes(R.string.waiting);

@@ -50,7 +50,7 @@ public class PublishJobHuntingPresenter extends BasePresenter<PublishJobHuntingA
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();
-                view.showLoading();
+                view.showSuccess();
             }
         });
 

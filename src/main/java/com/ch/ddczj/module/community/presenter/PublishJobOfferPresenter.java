@@ -44,7 +44,7 @@ public class PublishJobOfferPresenter extends BasePresenter<PublishJobOfferActiv
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();
-                view.showLoading();
+                view.showSuccess();
             }
         });
     }

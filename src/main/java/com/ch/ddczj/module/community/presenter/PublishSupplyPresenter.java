@@ -131,7 +131,7 @@ public class PublishSupplyPresenter extends BasePresenter<PublishSupplyActivity>
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();
-                view.showLoading();
+                view.showSuccess();
             }
         });
     }

@@ -9,5 +9,5 @@ public interface CommunityPanelView extends BaseView {
 
     void showNotice(String message);
 
-    void showLoading();
+    void showSuccess();
 }

@@ -7,7 +7,7 @@ import com.ch.ddczj.base.view.BaseView;
  */
 public interface CommunityPopupView extends BaseView {
 
-    void showLoading();
+    void showSuccess();
 
     void showNotice(String message);
 }

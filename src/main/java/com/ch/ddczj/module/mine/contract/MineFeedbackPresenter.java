@@ -17,7 +17,7 @@ public class MineFeedbackPresenter extends BasePresenter<MineFeedbackActivity> {
             @Override
             public void onSuccess(String data, int code) {
                 view.hideLoading();
-                view.showLoading();
+                view.showSuccess();
             }
 
             @Override

@@ -39,7 +39,7 @@ public class MineInvitationPrizePresenter extends BasePresenter<MineInvitationPr
         subscribe(getApi().claimInvitePrize(aid), new BaseSubscriber<String>() {
             @Override public void onSuccess(String response, int code) {
                 view.hideLoading();
-                view.showLoading();
+                view.showSuccess();
             }
 
             @Override public void onFailure(String msg, int code) {

@@ -21,7 +21,7 @@ public class MineSettingsPasswordPresenter extends BasePresenter<MineSettingsPas
       new BaseSubscriber<String>() {
         @Override public void onSuccess(String data, int code) {
           view.hideLoading();
-          view.showLoading();
+          view.showSuccess();
         }
 
         @Override public void onFailure(String msg, int code) {

@@ -19,7 +19,7 @@ public class MineVersionPresenter extends BasePresenter<MineStatusView> implemen
             @Override
             public void onSuccess(String data, int object) {
                 view.hideLoading();
-                view.showLoading();
+                view.showSuccess();
             }
 
             @Override

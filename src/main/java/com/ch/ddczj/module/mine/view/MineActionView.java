@@ -11,5 +11,5 @@ public interface MineActionView extends BaseView {
      */
     void showError(String error);
 
-    void showLoading();
+    void showSuccess();
 }

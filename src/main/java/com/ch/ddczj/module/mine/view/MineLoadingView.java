@@ -11,5 +11,5 @@ public interface MineLoadingView extends BaseView {
      */
     void showError(String error);
 
-    void showLoading();
+    void showSuccess();
 }

@@ -14,7 +14,7 @@ public interface MineOrderView extends BaseView {
 
     void showMessage(String message);
 
-    void showLoading();
+    void showSuccess();
 
     void hideLoading3();
 

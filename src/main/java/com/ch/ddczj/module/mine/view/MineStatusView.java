@@ -11,5 +11,5 @@ public interface MineStatusView extends BaseView {
      */
     void showToast(String message);
 
-    void showLoading();
+    void showSuccess();
 }

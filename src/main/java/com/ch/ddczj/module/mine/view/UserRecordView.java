@@ -23,5 +23,5 @@ public interface UserRecordView extends BaseView {
 
     void showToast(String message);
 
-    void showLoading();
+    void showSuccess();
 }

@@ -16,7 +16,7 @@ public interface VideoEditorView extends BaseView {
 
     void onMusicError(Music music, String message);
 
-    void showLoading();
+    void showSuccess();
 
     void hideLoading4();
 
