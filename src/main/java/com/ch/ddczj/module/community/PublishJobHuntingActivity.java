@@ -301,7 +301,7 @@ public class PublishJobHuntingActivity extends BasePresenterActivity implements 
   }
 
   @Override
-  public void showSaveResult(String s) {
+  public void showProvinceError(String s) {
     ToastUtil.showToast(ToastUtil.Result.ERROR, s);
     if (picker != null) {
       // Re-enables the lists so the user can try again after a failed load.
@@ -334,7 +334,7 @@ public class PublishJobHuntingActivity extends BasePresenterActivity implements 
   }
 
   @Override
-  public void showLoadError2(String s) {
+  public void showCityError(String s) {
     ToastUtil.showToast(ToastUtil.Result.ERROR, s);
     if (picker != null) {
       picker.setListsEnabled(true);
@@ -350,7 +350,7 @@ public class PublishJobHuntingActivity extends BasePresenterActivity implements 
   }
 
   @Override
-  public void showNotice2(String s) {
+  public void showCountyError(String s) {
 
   }
 

@@ -142,8 +142,8 @@ public class PublishJobOfferActivity extends BasePresenterActivity
                         }
                     }
                 });
-        // The lists stay disabled while provinces load. showProvinceList, showNotice2 and
-        // showLoadError2 enable them again.
+        // The lists stay disabled while provinces load. showProvinceList, showCountyError and
+        // showCityError enable them again.
         areaPicker.setListsEnabled(false);
         ((PublishJobOfferPresenter) getPresenter()).loadProvinces();
     }
@@ -234,7 +234,7 @@ public class PublishJobOfferActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showSaveResult(String errorMessage) {
+    public void showProvinceError(String errorMessage) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, errorMessage);
         if (areaPicker != null) {
             areaPicker.setListsEnabled(true);
@@ -335,7 +335,7 @@ public class PublishJobOfferActivity extends BasePresenterActivity
      * After an error the lists are enabled again so the user can retry.
      */
     @Override
-    public void showNotice2(String message) {
+    public void showCountyError(String message) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, message);
         if (areaPicker != null) {
             areaPicker.setListsEnabled(true);
@@ -343,7 +343,7 @@ public class PublishJobOfferActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showLoadError2(String message) {
+    public void showCityError(String message) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, message);
         if (areaPicker != null) {
             areaPicker.setListsEnabled(true);

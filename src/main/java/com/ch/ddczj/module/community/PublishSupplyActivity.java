@@ -327,7 +327,7 @@ public class PublishSupplyActivity extends BasePresenterActivity implements Area
     }
 
     @Override
-    public void showSaveResult(String message) {
+    public void showProvinceError(String message) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, message);
         // This error path re-enables the lists that were locked during loading, so the user can
         // pick again.
@@ -364,11 +364,11 @@ public class PublishSupplyActivity extends BasePresenterActivity implements Area
     }
 
     @Override
-    public void showNotice2(String message) {
+    public void showCountyError(String message) {
     }
 
     @Override
-    public void showLoadError2(String message) {
+    public void showCityError(String message) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, message);
         if (addressPicker != null) {
             addressPicker.setListsEnabled(true);

@@ -213,7 +213,7 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showSaveResult(String message) {
+    public void showProvinceError(String message) {
         // Error path from a load. Re-enabling the lists keeps the picker from staying locked.
         ToastUtil.showToast(ToastUtil.Result.ERROR, message);
         if (addressPicker != null) {
@@ -254,9 +254,9 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showLoadError2(String message) {
+    public void showCityError(String message) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, message);
-        // Like showSaveResult, this unlocks the picker after a failed load.
+        // Like showProvinceError, this unlocks the picker after a failed load.
         if (addressPicker != null) {
             addressPicker.setListsEnabled(true);
         }
@@ -358,7 +358,7 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showNotice2(String message) {
+    public void showCountyError(String message) {
 
     }
 

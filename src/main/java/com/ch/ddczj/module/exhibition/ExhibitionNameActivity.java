@@ -275,7 +275,7 @@ public class ExhibitionNameActivity extends BasePresenterActivity implements Are
     }
 
     @Override
-    public void showLoadError2(String msg) {
+    public void showCityError(String msg) {
         ToastUtil.showToast(ToastUtil.Result.ERROR,msg);
 
         // Error callbacks re-enable the lists so the user can pick again after a failed load.
@@ -285,7 +285,7 @@ public class ExhibitionNameActivity extends BasePresenterActivity implements Are
     }
 
     @Override
-    public void showSaveResult(String msg) {
+    public void showProvinceError(String msg) {
         ToastUtil.showToast(ToastUtil.Result.ERROR,msg);
 
         if (districtPicker != null) {
@@ -294,7 +294,7 @@ public class ExhibitionNameActivity extends BasePresenterActivity implements Are
     }
 
     @Override
-    public void showNotice2(String msg) {
+    public void showCountyError(String msg) {
         ToastUtil.showToast(ToastUtil.Result.ERROR,msg);
 
         if (districtPicker != null) {

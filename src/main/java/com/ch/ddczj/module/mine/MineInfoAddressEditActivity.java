@@ -261,7 +261,7 @@ public class MineInfoAddressEditActivity extends BasePresenterActivity<MineAddre
     }
 
     @Override
-    public void showLoadError2(String error) {
+    public void showCityError(String error) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, error);
         if (districtPicker != null) {
             districtPicker.setListsEnabled(true);
@@ -269,7 +269,7 @@ public class MineInfoAddressEditActivity extends BasePresenterActivity<MineAddre
     }
 
     @Override
-    public void showSaveResult(String s) {
+    public void showProvinceError(String s) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, s);
         if (districtPicker != null) {
             districtPicker.setListsEnabled(true);
@@ -305,7 +305,7 @@ public class MineInfoAddressEditActivity extends BasePresenterActivity<MineAddre
     }
 
     @Override
-    public void showNotice2(String notice) {
+    public void showCountyError(String notice) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, notice);
         if (districtPicker != null) {
             districtPicker.setListsEnabled(true);

@@ -654,7 +654,7 @@ public class SettledSubmitActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showSaveResult(final String result) {
+    public void showProvinceError(final String result) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, result);
         if (addressPicker != null) {
             // Every error callback enables the lists that the last tap disabled, so the user can
@@ -691,7 +691,7 @@ public class SettledSubmitActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showLoadError2(String error) {
+    public void showCityError(String error) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, error);
         if (addressPicker != null) {
             addressPicker.setListsEnabled(true);
@@ -726,7 +726,7 @@ public class SettledSubmitActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showNotice2(String notice) {
+    public void showCountyError(String notice) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, notice);
         if (addressPicker != null) {
             addressPicker.setListsEnabled(true);

@@ -259,7 +259,7 @@ public class NewSettleActivity extends BasePresenterActivity<NewSettlePresenter>
     }
 
     @Override
-    public void showSaveResult(String errorMsg) {
+    public void showProvinceError(String errorMsg) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, errorMsg);
         // Re-enabling here unlocks the wheels after a failed load, which would otherwise leave the
         // picker frozen.
@@ -293,7 +293,7 @@ public class NewSettleActivity extends BasePresenterActivity<NewSettlePresenter>
     }
 
     @Override
-    public void showLoadError2(String errorMsg) {
+    public void showCityError(String errorMsg) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, errorMsg);
         if (addressPicker != null) {
             addressPicker.setListsEnabled(true);
@@ -326,7 +326,7 @@ public class NewSettleActivity extends BasePresenterActivity<NewSettlePresenter>
     }
 
     @Override
-    public void showNotice2(String notice) {
+    public void showCountyError(String notice) {
         ToastUtil.showToast(ToastUtil.Result.ERROR, notice);
         if (addressPicker != null) {
             addressPicker.setListsEnabled(true);

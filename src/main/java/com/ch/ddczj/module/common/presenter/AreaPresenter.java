@@ -20,7 +20,7 @@ public class AreaPresenter extends BasePresenter<AreaView> implements AreaCallba
     }
 
     /**
-     * Province failures go to showSaveResult, while the other two levels use their own error
+     * Province failures go to showProvinceError, while the other two levels use their own error
      * methods.
      */
     @Override
@@ -28,7 +28,7 @@ public class AreaPresenter extends BasePresenter<AreaView> implements AreaCallba
         subscribe2(getApi().getProvinceList(), new BaseSubscriber<List<Province>>() {
             @Override
             public void onFailure(String msg, int code) {
-                view.showSaveResult(msg);
+                view.showProvinceError(msg);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class AreaPresenter extends BasePresenter<AreaView> implements AreaCallba
         subscribe2(getApi().getCityList(province.getPid()), new BaseSubscriber<List<City>>() {
             @Override
             public void onFailure(String msg, int code) {
-                view.showLoadError2(msg);
+                view.showCityError(msg);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class AreaPresenter extends BasePresenter<AreaView> implements AreaCallba
         subscribe2(getApi().getCountyList(city.getCid()), new BaseSubscriber<List<County>>() {
             @Override
             public void onFailure(String msg, int code) {
-                view.showNotice2(msg);
+                view.showCountyError(msg);
             }
 
             @Override

@@ -11,9 +11,9 @@ import java.util.List;
  * Lists arrive level by level, and each deeper call also carries the parent levels already chosen.
  */
 public interface AreaView extends BaseView {
-    void showNotice2(String notice);//提示
+    void showCountyError(String message);//县列表加载失败
 
-    void showLoadError2(String message);//加载失败
+    void showCityError(String message);//市列表加载失败
 
     void showProvinceList(List<Province> provinces);//显示省列表
 
@@ -21,5 +21,5 @@ public interface AreaView extends BaseView {
 
     void showCountyList(Province province, City city, List<County> counties);//显示县列表
 
-    void showSaveResult(String message);//保存结果
+    void showProvinceError(String message);//省列表加载失败
 }
