@@ -46,7 +46,7 @@ public class MessageChatActivity extends BaseActivity {
             @Override
             public void bindItemView(BaseViewHolder holder, EMMessage item, int position) {
                 boolean mine = !userId.equals(item.getFrom());
-                holder.setText2(R.id.tv_content, ((EMTextMessageBody) item.getBody()).getMessage());
+                holder.setText(R.id.tv_content, ((EMTextMessageBody) item.getBody()).getMessage());
                 holder.findViewCached(R.id.tv_content).setBackgroundResource(mine ? R.color.colorPrimary : R.color.color_ffffff);
                 ((LinearLayout) holder.getItemView()).setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
             }

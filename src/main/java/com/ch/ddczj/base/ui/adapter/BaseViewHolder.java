@@ -40,7 +40,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder setText2(int viewId, String value) {
+    public BaseViewHolder setText(int viewId, String value) {
         ((TextView) findViewCached(viewId)).setText(value);
         return this;
     }
@@ -51,7 +51,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setTextFromRes(int viewId, int textRes, Context context) {
-        return setText2(viewId, context.getString(textRes));
+        return setText(viewId, context.getString(textRes));
     }
 
     public BaseViewHolder setImageRes(int viewId, int imageRes) {

@@ -38,9 +38,9 @@ public class MusicAdapter extends BaseRecyclerAdapter<Music> {
         // The item's pic value is appended to a fixed host to form the cover URL.
         String iconUrl = new StringBuilder("https://www.app.example").append(item.getPic()).toString();
         ImageUtils.loadRoundedImage(context, iconUrl, (ImageView) holder.findViewCached(R.id.iv_cover), iconSize, R.mipmap.ic_brand_default);
-        holder.setText2(R.id.tv_name, item.getTitle());
-        holder.setText2(R.id.tv_singer, item.getSinger());
-        holder.setText2(R.id.tv_duration, TimeUtils.formatTime(item.getTimes()));
+        holder.setText(R.id.tv_name, item.getTitle());
+        holder.setText(R.id.tv_singer, item.getSinger());
+        holder.setText(R.id.tv_duration, TimeUtils.formatTime(item.getTimes()));
         View favouriteView = holder.findViewCached(R.id.iv_favourite);
         // Only favor == 1 counts as favourite. Any other value shows as not selected.
         favouriteView.setSelected(item.getFavor() == 1);

@@ -29,6 +29,6 @@ public class MusicCategoryAdapter extends BaseRecyclerAdapter<MusicCategory> {
 
         // The logo path is appended to a fixed host. The default icon is shown as placeholder.
         ImageUtils.loadImage(context, "https://www.app.example" + item.getLogopic(), (ImageView) holder.findViewCached(R.id.iv_cover), R.mipmap.ic_brand_default, true);
-        holder.setText2(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_name, item.getName());
     }
 }

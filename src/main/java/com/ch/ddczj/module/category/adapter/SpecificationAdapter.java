@@ -51,8 +51,8 @@ public class SpecificationAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void bindSpecification(BaseViewHolder holder, int position) {
         // Items come from the list given at construction, and getItemCount reads the same list.
-        holder.setText2(R.id.tv_attribute, specifications.get(position).getAttrname());
-        holder.setText2(R.id.tv_value, specifications.get(position).getVal());
+        holder.setText(R.id.tv_attribute, specifications.get(position).getAttrname());
+        holder.setText(R.id.tv_value, specifications.get(position).getVal());
     }
 
     @Override

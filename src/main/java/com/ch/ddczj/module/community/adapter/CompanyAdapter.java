@@ -43,10 +43,10 @@ public class CompanyAdapter extends PageableAdapter<Company> {
         super.bindItemView(holder, item, position);
         // Name and contact use string-resource formats with one placeholder each. Line and phone
         // are shown as they are.
-        holder.setText2(R.id.tv_name, String.format(context.getString(R.string.community_transport_information_companies_name), item.getName()))
-                .setText2(R.id.tv_contact, String.format(context.getString(R.string.community_transport_information_companies_contact), item.getContact()))
-                .setText2(R.id.tv_line, item.getLine())
-                .setText2(R.id.tv_phone, item.getPhone());
+        holder.setText(R.id.tv_name, String.format(context.getString(R.string.community_transport_information_companies_name), item.getName()))
+                .setText(R.id.tv_contact, String.format(context.getString(R.string.community_transport_information_companies_contact), item.getContact()))
+                .setText(R.id.tv_line, item.getLine())
+                .setText(R.id.tv_phone, item.getPhone());
 
         // Collects URLs of the pictures present, in pic1 to pic3 order. The list is stored as the
         // rl_photos tag for the photo browser.

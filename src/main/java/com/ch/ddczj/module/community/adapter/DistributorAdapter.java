@@ -29,10 +29,10 @@ public class DistributorAdapter extends PageableAdapter<Distributor> {
     @Override
     public void bindItemView(BaseViewHolder holder, Distributor item, int position) {
         super.bindItemView(holder, item, position);
-        holder.setText2(R.id.tv_name, item.getName())
-                .setText2(R.id.tv_contact, String.format(context.getString(R.string.community_distributor_contact_hint), item.getContact()))
-                .setText2(R.id.tv_phone, item.getPhone())
-                .setText2(R.id.tv_address, item.getAddress());
+        holder.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_contact, String.format(context.getString(R.string.community_distributor_contact_hint), item.getContact()))
+                .setText(R.id.tv_phone, item.getPhone())
+                .setText(R.id.tv_address, item.getAddress());
 
         TextView phoneView = (TextView) holder.findViewCached(R.id.tv_phone);
         // The number is kept in the view tag because onClick cannot see the bound item.

@@ -43,11 +43,11 @@ public class DriverAdapter extends PageableAdapter<Driver> {
         super.bindItemView(holder, item, position);
         // Each label is a string-resource format with one placeholder, filled from the driver's
         // name, track code, type and length.
-        holder.setText2(R.id.tv_name, String.format(context.getString(R.string.community_transport_information_drivers_name), item.getName()))
-                .setText2(R.id.tv_code, String.format(context.getString(R.string.community_transport_information_drivers_code), item.getTrackcode()))
-                .setText2(R.id.tv_type, String.format(context.getString(R.string.community_transport_information_drivers_type), item.getTracktype()))
-                .setText2(R.id.tv_length, String.format(context.getString(R.string.community_transport_information_drivers_length), item.getTracklength()))
-                .setText2(R.id.tv_phone, item.getPhone());
+        holder.setText(R.id.tv_name, String.format(context.getString(R.string.community_transport_information_drivers_name), item.getName()))
+                .setText(R.id.tv_code, String.format(context.getString(R.string.community_transport_information_drivers_code), item.getTrackcode()))
+                .setText(R.id.tv_type, String.format(context.getString(R.string.community_transport_information_drivers_type), item.getTracktype()))
+                .setText(R.id.tv_length, String.format(context.getString(R.string.community_transport_information_drivers_length), item.getTracklength()))
+                .setText(R.id.tv_phone, item.getPhone());
 
         // URLs of the present pictures in slot order. bindItemView hangs the list on rl_photos so
         // the click handler can pass it to the browser.

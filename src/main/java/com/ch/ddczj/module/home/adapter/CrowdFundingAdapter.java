@@ -65,25 +65,25 @@ public class CrowdFundingAdapter extends PageableAdapter<ActivityProduct> {
             ImageUtils.loadResourceImage(context, R.mipmap.ic_brand_default,
                     (ImageView) viewHolder.findViewCached(R.id.iv_thumb), R.mipmap.ic_brand_default, false);
         }
-        viewHolder.setText2(R.id.tv_name, item.getName());
+        viewHolder.setText(R.id.tv_name, item.getName());
         // Splits the formatted price at the dot. If it reads "12.50", tv_price gets "12" and
         // tv_price_decimal gets ".50". A zero fraction such as "12.00" hides the decimal view.
         String[] input = String.format(Locale.US, context.getString(R.string.rmb2), item.getMinprice()).split("\\.");
-        viewHolder.setText2(R.id.tv_price, input[0]);
+        viewHolder.setText(R.id.tv_price, input[0]);
         if (Integer.parseInt(input[1]) != 0) {
-            viewHolder.setText2(R.id.tv_price_decimal, "." + input[1]);
+            viewHolder.setText(R.id.tv_price_decimal, "." + input[1]);
             viewHolder.findViewCached(R.id.tv_price_decimal).setVisibility(View.VISIBLE);
         } else {
             viewHolder.findViewCached(R.id.tv_price_decimal).setVisibility(View.GONE);
         }
-        viewHolder.setText2(R.id.tv_goal, String.format(context.getString(R.string.crowd_funding_goal), item.getMinnum()));
+        viewHolder.setText(R.id.tv_goal, String.format(context.getString(R.string.crowd_funding_goal), item.getMinnum()));
         ProgressBar progressBar = (ProgressBar) viewHolder.findViewCached(R.id.pb_progress);
         progressBar.setMax(item.getMinnum());
         progressBar.setProgress(item.getPronum());
         // The cast comes before the division to avoid integer division: pronum 30 of minnum 120
         // gives 25.0, not 0.
-        viewHolder.setText2(R.id.tv_progress, String.format(context.getString(R.string.percent), (float) item.getPronum() / item.getMinnum() * 100));
-        viewHolder.setText2(R.id.tv_time, "剩余:  " + TimeUtils.formatDuration(item.getDuration()));
+        viewHolder.setText(R.id.tv_progress, String.format(context.getString(R.string.percent), (float) item.getPronum() / item.getMinnum() * 100));
+        viewHolder.setText(R.id.tv_time, "剩余:  " + TimeUtils.formatDuration(item.getDuration()));
         viewHolder.findViewCached(R.id.tv_support).setEnabled(item.getDuration() > 0);
     }
 

@@ -30,9 +30,9 @@ public class ExhibitionAdapter extends PageableAdapter<Exhibition> {
         super.bindItemView(viewHolder, item, position);
         ImageUtils.loadRoundedImage(context, "https://www.storefront.example" + item.getPic(),
                 (ImageView) viewHolder.findViewCached(R.id.iv_cover), imageRadius, R.mipmap.ic_product_pic_default);
-        viewHolder.setText2(R.id.tv_name, item.getTitle());
-        viewHolder.setText2(R.id.tv_time, item.getTimedes());
-        viewHolder.setText2(R.id.tv_address, item.getAddress());
-        viewHolder.setText2(R.id.tv_review, String.valueOf(item.getClicknum()));
+        viewHolder.setText(R.id.tv_name, item.getTitle());
+        viewHolder.setText(R.id.tv_time, item.getTimedes());
+        viewHolder.setText(R.id.tv_address, item.getAddress());
+        viewHolder.setText(R.id.tv_review, String.valueOf(item.getClicknum()));
     }
 }

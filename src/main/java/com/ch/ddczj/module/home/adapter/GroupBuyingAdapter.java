@@ -64,7 +64,7 @@ public class GroupBuyingAdapter extends PageableAdapter<ActivityProduct> {
             ImageUtils.loadResourceImage(context, R.mipmap.ic_brand_default,
                     (ImageView) viewHolder.findViewCached(R.id.iv_thumb), R.mipmap.ic_brand_default, false);
         }
-        viewHolder.setText2(R.id.tv_name, item.getName());
+        viewHolder.setText(R.id.tv_name, item.getName());
         TextView tvPrice = (TextView) viewHolder.findViewCached(R.id.tv_price);
         TextView tvPriceDecimal = (TextView) viewHolder.findViewCached(R.id.tv_price_decimal);
         String[] input;
@@ -86,8 +86,8 @@ public class GroupBuyingAdapter extends PageableAdapter<ActivityProduct> {
         } else {
             tvPriceDecimal.setVisibility(View.GONE);
         }
-        viewHolder.setText2(R.id.tv_minimum, String.format(context.getString(R.string.group_buying_minimum), item.getMinnum()));
-        viewHolder.setText2(R.id.tv_time, "剩余:  " + TimeUtils.formatDuration(item.getDuration()));
+        viewHolder.setText(R.id.tv_minimum, String.format(context.getString(R.string.group_buying_minimum), item.getMinnum()));
+        viewHolder.setText(R.id.tv_time, "剩余:  " + TimeUtils.formatDuration(item.getDuration()));
         viewHolder.findViewCached(R.id.tv_buy).setEnabled(item.getDuration() > 0);
     }
 

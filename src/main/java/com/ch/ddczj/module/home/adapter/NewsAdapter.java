@@ -29,7 +29,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<News> {
         super.bindItemView(viewHolder, data, position);
         ImageUtils.loadRoundedImage(context, "https://www.storefront.example" + data.getPic(),
                 (ImageView) viewHolder.findViewCached(R.id.iv_cover), imageRadius, R.mipmap.ic_product_pic_default);
-        viewHolder.setText2(R.id.tv_title, data.getTitle());
+        viewHolder.setText(R.id.tv_title, data.getTitle());
         TextView tvType = (TextView) viewHolder.findViewCached(R.id.tv_type);
         // Only type 1 gets the first label, the primary color and the enabled state. Every other
         // type shares the second label and the hint color.
@@ -37,7 +37,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<News> {
         tvType.setTextColor(context.getResources().getColor(
                 data.getType() == 1 ? R.color.colorPrimary : R.color.editTextColorHint));
         tvType.setEnabled(data.getType() == 1);
-        viewHolder.setText2(R.id.tv_author, data.getAuthor());
-        viewHolder.setText2(R.id.tv_review, String.valueOf(data.getClicknum()));
+        viewHolder.setText(R.id.tv_author, data.getAuthor());
+        viewHolder.setText(R.id.tv_review, String.valueOf(data.getClicknum()));
     }
 }

@@ -34,7 +34,7 @@ public class NewsCardAdapter extends PageableAdapter<News> {
         super.bindItemView(viewHolder, item, position);
         ImageUtils.loadRoundedImage(context, "https://www.storefront.example" + item.getPic(),
                 (ImageView) viewHolder.findViewCached(R.id.iv_cover), imageRadius, R.mipmap.ic_product_pic_default);
-        viewHolder.setText2(R.id.tv_title, item.getTitle());
+        viewHolder.setText(R.id.tv_title, item.getTitle());
         TextView tvType = (TextView) viewHolder.findViewCached(R.id.tv_type);
         // Type 1 alone gets the first label, primary color and enabled state. All other type
         // values share the second label and hint color.
@@ -42,7 +42,7 @@ public class NewsCardAdapter extends PageableAdapter<News> {
         tvType.setTextColor(context.getResources().getColor(
                 item.getType() == 1 ? R.color.colorPrimary : R.color.editTextColorHint));
         tvType.setEnabled(item.getType() == 1);
-        viewHolder.setText2(R.id.tv_author, item.getAuthor());
-        viewHolder.setText2(R.id.tv_review, String.valueOf(item.getClicknum()));
+        viewHolder.setText(R.id.tv_author, item.getAuthor());
+        viewHolder.setText(R.id.tv_review, String.valueOf(item.getClicknum()));
     }
 }

@@ -32,9 +32,9 @@ public class ProductListAdapter extends BaseRecyclerAdapter<ActivityProduct> {
             ImageUtils.loadResourceImage(context, R.mipmap.ic_brand_default,
                     (ImageView) viewHolder.findViewCached(R.id.iv_product), true);
         }
-        viewHolder.setText2(R.id.tv_product, data.getName());
+        viewHolder.setText(R.id.tv_product, data.getName());
         // Type 0 rows show the fixed price, and all other types show the minimum price.
-        viewHolder.setText2(R.id.tv_price, String.format(
+        viewHolder.setText(R.id.tv_price, String.format(
                 context.getString(R.string.rmb), data.getType() == 0 ? data.getPrice() : data.getMinprice()));
         viewHolder.setTextRes(R.id.tv_go, data.getType() == 0
                 ? R.string.home_rush_buying_now

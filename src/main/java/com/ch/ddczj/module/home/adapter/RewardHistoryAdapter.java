@@ -26,12 +26,12 @@ public class RewardHistoryAdapter extends BaseRecyclerAdapter<RewardHistory> {
         super.bindItemView(viewHolder, data, position);
         ImageUtils.loadImage(context, "https://www.storefront.example" + data.getHeadpic(),
                 (ImageView) viewHolder.findViewCached(R.id.iv_avatar), R.mipmap.ic_mine_avatar_default, false);
-        viewHolder.setText2(R.id.tv_name, data.getNickname());
+        viewHolder.setText(R.id.tv_name, data.getNickname());
         try {
             // createtime must match yyyy-MM-dd HH:mm:ss. Only its MM-dd part is kept and put in
             // front of rewarddes.
             String rewardDes = String.format("%s%s", dateFormat.format(fullFormat.parse(data.getCreatetime())), data.getRewarddes());
-            viewHolder.setText2(R.id.tv_reward, rewardDes);
+            viewHolder.setText(R.id.tv_reward, rewardDes);
         } catch (ParseException e) {
             e.printStackTrace();
         }

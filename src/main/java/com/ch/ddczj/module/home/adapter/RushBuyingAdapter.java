@@ -63,7 +63,7 @@ public class RushBuyingAdapter extends PageableAdapter<ActivityProduct> {
             ImageUtils.loadResourceImage(context, R.mipmap.ic_brand_default,
                     (ImageView) viewHolder.findViewCached(R.id.iv_thumb), R.mipmap.ic_brand_default, false);
         }
-        viewHolder.setText2(R.id.tv_name, item.getName());
+        viewHolder.setText(R.id.tv_name, item.getName());
         TextView tvPrice = (TextView) viewHolder.findViewCached(R.id.tv_price);
         TextView tvPriceDecimal = (TextView) viewHolder.findViewCached(R.id.tv_price_decimal);
         // Uses the fixed price. A formatted "8.30" shows "8" and ".30", while "8.00" hides the
@@ -80,7 +80,7 @@ public class RushBuyingAdapter extends PageableAdapter<ActivityProduct> {
         // not shift.
         viewHolder.findViewCached(R.id.tv_deposit_icon).setVisibility(View.INVISIBLE);
         viewHolder.findViewCached(R.id.tv_minimum).setVisibility(View.INVISIBLE);
-        viewHolder.setText2(R.id.tv_time, "剩余:  " + TimeUtils.formatDuration(item.getDuration()));
+        viewHolder.setText(R.id.tv_time, "剩余:  " + TimeUtils.formatDuration(item.getDuration()));
         viewHolder.setTextRes(R.id.tv_buy, R.string.home_rush_buying_now);
         viewHolder.findViewCached(R.id.tv_buy).setEnabled(item.getDuration() > 0);
     }

@@ -27,8 +27,8 @@ public class AppMessageAdapter extends PageableAdapter<AppMessage> {
     @Override
     public void bindView(BaseViewHolder holder, AppMessage item, int position) {
         super.bindView(holder, item, position);
-        holder.setText2(R.id.tv_title, item.getTitle());
-        holder.setText2(R.id.tv_time, item.getCreatetime());
+        holder.setText(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_time, item.getCreatetime());
         // The red dot shows only when state is 2; any other state hides it.
         holder.findViewCached(R.id.tv_red_dot).setVisibility(item.getState() == 2 ? View.VISIBLE : View.GONE);
         // The item and the position at bind time travel in view tags because the adapter itself is

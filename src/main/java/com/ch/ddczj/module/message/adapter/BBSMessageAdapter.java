@@ -28,9 +28,9 @@ public class BBSMessageAdapter extends PageableAdapter<BBSMessage> {
         // resource is passed alongside it.
         ImageUtils.loadCircleImage(context, "https://www.app-server.example" + item.getHeadpic(),
                 (ImageView) holder.findViewCached(R.id.iv_avatar), R.mipmap.ic_mine_avatar_default);
-        holder.setText2(R.id.tv_nickname, item.getNickname());
-        holder.setText2(R.id.tv_time, item.getCreatetime());
-        holder.setText2(R.id.tv_content, item.getContent());
+        holder.setText(R.id.tv_nickname, item.getNickname());
+        holder.setText(R.id.tv_time, item.getCreatetime());
+        holder.setText(R.id.tv_content, item.getContent());
         // Only the last row hides its divider, so the list never ends with a trailing line.
         holder.findViewCached(R.id.v_divider).setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
     }

@@ -33,12 +33,12 @@ public class CouponAdapter extends PageableAdapter<Coupon> {
     public void convert(BaseViewHolder holder, Coupon data, int position) {
         super.convert(holder, data, position);
 
-        holder.setText2(R.id.tv_price, String.valueOf(data.getPrice()));
+        holder.setText(R.id.tv_price, String.valueOf(data.getPrice()));
         TextView tvType = ((TextView) holder.findViewCached(R.id.tv_type));
         tvType.setText(data.getType() == 1 ? R.string.mine_coupon_type_call : R.string.mine_coupon_type_net);
         TextView tvUse = ((TextView) holder.findViewCached(R.id.tv_use));
-        holder.setText2(R.id.tv_description, data.getName());
-        holder.setText2(R.id.tv_time, String.format("%1$s—%2$s", data.getStarttime(), data.getEndtime()));
+        holder.setText(R.id.tv_description, data.getName());
+        holder.setText(R.id.tv_time, String.format("%1$s—%2$s", data.getStarttime(), data.getEndtime()));
 
         ImageView statusView = ((ImageView) holder.findViewCached(R.id.iv_status));
         switch (data.getState()) {

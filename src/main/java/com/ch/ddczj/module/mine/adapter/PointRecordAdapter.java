@@ -19,8 +19,8 @@ public class PointRecordAdapter extends PageableAdapter<PointRecord> {
     @Override
     public void convert(BaseViewHolder holder, PointRecord item, int position) {
         super.convert(holder, item, position);
-        holder.setText2(R.id.tv_title, item.getDes())
-                .setText2(R.id.tv_time, item.getFormatdate());
+        holder.setText(R.id.tv_title, item.getDes())
+                .setText(R.id.tv_time, item.getFormatdate());
         // Only a positive score counts as a gain. Zero and negative scores both get the minus
         // icon, symbol and colour.
         int score = item.getScore();

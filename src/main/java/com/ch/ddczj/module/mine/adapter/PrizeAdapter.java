@@ -19,8 +19,8 @@ public class PrizeAdapter extends PageableAdapter<PrizeRecord> {
         super.convert(holder, data, position);
 
         // invitenum is shown without its sign, so -5 is displayed as 5.
-        holder.setText2(R.id.tv_title, data.getPrizename())
-                .setText2(R.id.tv_time, data.getCreatetime())
-                .setText2(R.id.tv_points, String.valueOf(Math.abs(data.getInvitenum())));
+        holder.setText(R.id.tv_title, data.getPrizename())
+                .setText(R.id.tv_time, data.getCreatetime())
+                .setText(R.id.tv_points, String.valueOf(Math.abs(data.getInvitenum())));
     }
 }

@@ -33,7 +33,7 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
     public void convert(BaseViewHolder holder, ProductRecord data, int position) {
         super.convert(holder, data, position);
 
-        holder.setText2(R.id.tv_no, String.format(context.getString(R.string.mine_group_buying_order_no), data.getOid()));
+        holder.setText(R.id.tv_no, String.format(context.getString(R.string.mine_group_buying_order_no), data.getOid()));
 
         TextView tvState = ((TextView) holder.findViewCached(R.id.tv_state));
 
@@ -42,7 +42,7 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
         if (data.getState() >= 1 && data.getState() <= 3) {
             tvState.setText(context.getString(R.string.mine_group_buying_for_pay));
         } else {
-            holder.setText2(R.id.tv_state, ProductRecord.STATE.get(data.getState()));
+            holder.setText(R.id.tv_state, ProductRecord.STATE.get(data.getState()));
         }
 
         tvState.setTextColor(context.getResources().getColor(data.getState() == 0 ? R.color.editTextColorHint : R.color.color_F4752D));
@@ -52,11 +52,11 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
 
         ImageUtils.loadRoundedImage(context, "https://www.shop.example" + data.getPic(), (ImageView) holder.findViewCached(R.id.iv_thumb), cornerRadius, R.mipmap.ic_brand_default);
 
-        holder.setText2(R.id.tv_name, data.getProname());
+        holder.setText(R.id.tv_name, data.getProname());
 
-        holder.setText2(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), data.getSku()));
+        holder.setText(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), data.getSku()));
 
-        holder.setText2(R.id.tv_num, String.format(context.getString(R.string.mine_group_buying_num), data.getNum()));
+        holder.setText(R.id.tv_num, String.format(context.getString(R.string.mine_group_buying_num), data.getNum()));
 
         // Unit price shown for each state. With price 500 and earnest 100: states up to 2 show
         // 100, state 3 shows 400, and later states show 500. Without an earnest the price is
@@ -70,10 +70,10 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
         // The format must contain a decimal point; otherwise price[1] does not exist.
         String[] price = total.split("\\.");
 
-        holder.setText2(R.id.tv_price, price[0]);
-        holder.setText2(R.id.tv_price_decimal, "." + price[1]);
+        holder.setText(R.id.tv_price, price[0]);
+        holder.setText(R.id.tv_price_decimal, "." + price[1]);
 
-        holder.setText2(R.id.tv_quantity_total, String.format(context.getString(R.string.purchase_quantity_total), data.getNum()));
+        holder.setText(R.id.tv_quantity_total, String.format(context.getString(R.string.purchase_quantity_total), data.getNum()));
 
         // Total follows the same rule, plus postage except in state 2. With totalprice 1000,
         // totalearnest 200 and postage 10: state 1 gives 210, state 2 gives 200, state 3 gives
@@ -86,8 +86,8 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
 
         String[] productPrice = product.split("\\.");
 
-        holder.setText2(R.id.tv_price_total, "合计:  " + productPrice[0]);
-        holder.setText2(R.id.tv_price_decimal_total, "." + productPrice[1]);
+        holder.setText(R.id.tv_price_total, "合计:  " + productPrice[0]);
+        holder.setText(R.id.tv_price_decimal_total, "." + productPrice[1]);
 
         // State 2 leaves postage out of the total above, so the postage note is blanked to match.
         if (data.getState() != 2) {
@@ -97,11 +97,11 @@ public class ProductRecordAdapter extends PageableAdapter<ProductRecord> {
 
             String[] shipmentPrice = shipment.split("\\.");
 
-            holder.setText2(R.id.tv_post_total, "(含运费 " + shipmentPrice[0]);
-            holder.setText2(R.id.tv_post_decimal_total, "." + shipmentPrice[1] + ")");
+            holder.setText(R.id.tv_post_total, "(含运费 " + shipmentPrice[0]);
+            holder.setText(R.id.tv_post_decimal_total, "." + shipmentPrice[1] + ")");
         } else {
-            holder.setText2(R.id.tv_post_total, "");
-            holder.setText2(R.id.tv_post_decimal_total, "");
+            holder.setText(R.id.tv_post_total, "");
+            holder.setText(R.id.tv_post_decimal_total, "");
         }
 
         final View rlOp = holder.findViewCached(R.id.rl_op);

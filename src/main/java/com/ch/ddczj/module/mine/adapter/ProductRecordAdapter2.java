@@ -29,28 +29,28 @@ public class ProductRecordAdapter2 extends PageableAdapter<ProductRecord> {
     @Override
     public void convert(BaseViewHolder holder, ProductRecord item, int position) {
         super.convert(holder, item, position);
-        holder.setText2(R.id.tv_no, String.format(context.getString(R.string.mine_group_buying_order_no), item.getOid()));
+        holder.setText(R.id.tv_no, String.format(context.getString(R.string.mine_group_buying_order_no), item.getOid()));
         TextView tvState = (TextView) holder.findViewCached(R.id.tv_state);
         // The state text comes from the STATE2 lookup, keyed by the raw state value.
-        holder.setText2(R.id.tv_state, ProductRecord.STATE2.get(item.getState()));
+        holder.setText(R.id.tv_state, ProductRecord.STATE2.get(item.getState()));
         tvState.setTextColor(context.getResources().getColor(R.color.color_F4752D));
         ImageUtils.loadRoundedImage(context, "https://www.app.example" + item.getPic(), (ImageView) holder.findViewCached(R.id.iv_thumb), cornerRadius, R.mipmap.ic_brand_default);
-        holder.setText2(R.id.tv_name, item.getProname())
-                .setText2(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), item.getSku()))
-                .setText2(R.id.tv_num, String.format(context.getString(R.string.mine_group_buying_num), item.getNum()));
+        holder.setText(R.id.tv_name, item.getProname())
+                .setText(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), item.getSku()))
+                .setText(R.id.tv_num, String.format(context.getString(R.string.mine_group_buying_num), item.getNum()));
         // Price and total are split at the dot so the decimals can be styled apart: 12.50 becomes
         // "12" and ".50". Each formatted text must contain a dot, or the second part is missing
         // and the bind throws.
         String[] parts = String.format(Locale.US, context.getString(R.string.rmb), item.getPrice()).split("\\.");
-        holder.setText2(R.id.tv_price, parts[0])
-                .setText2(R.id.tv_price_decimal, "." + parts[1]);
-        holder.setText2(R.id.tv_quantity_total, String.format(context.getString(R.string.purchase_quantity_total), item.getNum()));
+        holder.setText(R.id.tv_price, parts[0])
+                .setText(R.id.tv_price_decimal, "." + parts[1]);
+        holder.setText(R.id.tv_quantity_total, String.format(context.getString(R.string.purchase_quantity_total), item.getNum()));
         String[] parts2 = String.format(Locale.US, context.getString(R.string.rmb), item.getTotalprice()).split("\\.");
         // The postage fields are cleared on every bind.
-        holder.setText2(R.id.tv_price_total, "合计:  " + parts2[0])
-                .setText2(R.id.tv_price_decimal_total, "." + parts2[1])
-                .setText2(R.id.tv_post_total, "")
-                .setText2(R.id.tv_post_decimal_total, "");
+        holder.setText(R.id.tv_price_total, "合计:  " + parts2[0])
+                .setText(R.id.tv_price_decimal_total, "." + parts2[1])
+                .setText(R.id.tv_post_total, "")
+                .setText(R.id.tv_post_decimal_total, "");
         View llOp = holder.findViewCached(R.id.rl_op);
         TextView txtDeliveryNo = ((TextView) holder.findViewCached(R.id.tv_delivery_no));
         TextView tvOp = ((TextView) holder.findViewCached(R.id.tv_op));

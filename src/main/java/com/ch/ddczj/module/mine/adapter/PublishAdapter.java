@@ -30,50 +30,50 @@ public class PublishAdapter extends PageableAdapter<Publish> {
         super.convert(holder, item, position);
         if (item instanceof JobOffer) {
             JobOffer jobOffer = (JobOffer) item;
-            holder.setText2(R.id.tv_name, jobOffer.getJobtype())
-                    .setText2(R.id.tv_price, jobOffer.getPrice());
+            holder.setText(R.id.tv_name, jobOffer.getJobtype())
+                    .setText(R.id.tv_price, jobOffer.getPrice());
             holder.setImageRes(R.id.iv_icon1, R.mipmap.ic_community_publish_location);
-            holder.setText2(R.id.tv_1, jobOffer.getCity());
+            holder.setText(R.id.tv_1, jobOffer.getCity());
             holder.setImageRes(R.id.iv_icon2, R.mipmap.ic_community_publish_people_number);
-            holder.setText2(R.id.tv_2, jobOffer.getNum() + "人");
+            holder.setText(R.id.tv_2, jobOffer.getNum() + "人");
             // The company line shows only when a unit is given. Otherwise it is removed from the
             // layout.
             if (!TextUtils.isEmpty(jobOffer.getUnit())) {
                 holder.findViewCached(R.id.tv_company).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tv_company, jobOffer.getUnit());
+                holder.setText(R.id.tv_company, jobOffer.getUnit());
             } else {
                 holder.findViewCached(R.id.tv_company).setVisibility(View.GONE);
             }
         } else if (item instanceof JobHunting) {
             JobHunting jobHunting = (JobHunting) item;
-            holder.setText2(R.id.tv_name, jobHunting.getJob())
-                    .setText2(R.id.tv_price, "");
+            holder.setText(R.id.tv_name, jobHunting.getJob())
+                    .setText(R.id.tv_price, "");
             holder.findViewCached(R.id.tv_company).setVisibility(View.GONE);
             holder.setImageRes(R.id.iv_icon1, R.mipmap.ic_community_publish_education);
-            holder.setText2(R.id.tv_1, jobHunting.getEdu());
+            holder.setText(R.id.tv_1, jobHunting.getEdu());
             holder.setImageRes(R.id.iv_icon2, R.mipmap.ic_community_publish_working_years);
-            holder.setText2(R.id.tv_2, jobHunting.getJobage() + "年");
+            holder.setText(R.id.tv_2, jobHunting.getJobage() + "年");
             // Copies the name into the contact field so the shared contact line below shows it.
             // This changes the item itself, and does so again on every bind.
             jobHunting.setContact(jobHunting.getName());
         } else if (item instanceof SupplyAndDemand) {
             SupplyAndDemand supplyAndDemand = (SupplyAndDemand) item;
-            holder.setText2(R.id.tv_name, supplyAndDemand.getProname())
-                    .setText2(R.id.tv_price, supplyAndDemand.getPrice());
+            holder.setText(R.id.tv_name, supplyAndDemand.getProname())
+                    .setText(R.id.tv_price, supplyAndDemand.getPrice());
             holder.setImageRes(R.id.iv_icon1, R.mipmap.ic_community_publish_location);
-            holder.setText2(R.id.tv_1, supplyAndDemand.getCity());
+            holder.setText(R.id.tv_1, supplyAndDemand.getCity());
             holder.setImageRes(R.id.iv_icon2, R.mipmap.ic_community_publish_quality);
-            holder.setText2(R.id.tv_2, supplyAndDemand.getQuality());
+            holder.setText(R.id.tv_2, supplyAndDemand.getQuality());
             if (!TextUtils.isEmpty(supplyAndDemand.getUnit())) {
                 holder.findViewCached(R.id.tv_company).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tv_company, supplyAndDemand.getUnit());
+                holder.setText(R.id.tv_company, supplyAndDemand.getUnit());
             } else {
                 holder.findViewCached(R.id.tv_company).setVisibility(View.GONE);
             }
         }
         // Check state 2 shows the waiting icon, 1 the success icon, and any other value the failed
         // icon.
-        holder.setText2(R.id.tv_contact, String.format(context.getString(R.string.community_publish_details_contact), item.getContact()))
+        holder.setText(R.id.tv_contact, String.format(context.getString(R.string.community_publish_details_contact), item.getContact()))
                 .setImageRes(R.id.iv_status, item.getCheckstate() == 2 ? R.mipmap.ic_mine_publish_status_waiting : item.getCheckstate() == 1 ? R.mipmap.ic_mine_publish_status_success : R.mipmap.ic_mine_publish_status_failed);
         // Item and position are stored on the view so the shared click handler can tell which row
         // was tapped. The position is the one from this bind.

@@ -28,9 +28,9 @@ public class RushBuyingPrizeAdapter extends BaseRecyclerAdapter<RushBuyingPrize>
     public void bindItemView(BaseViewHolder holder, RushBuyingPrize item, int position) {
         super.bindItemView(holder, item, position);
         ImageUtils.loadRoundedImage(context, "https://www.app.example" + item.getHeadpic(), (ImageView) holder.findViewCached(R.id.iv_avatar), avatarRadius, R.mipmap.ic_mine_avatar_default);
-        holder.setText2(R.id.tv_nickname, item.getNickname());
-        holder.setText2(R.id.tv_oid, maskOrderId(String.valueOf(item.getOid())));
-        holder.setText2(R.id.tv_phone, TimeUtils.formatMobile(item.getMobile()));
+        holder.setText(R.id.tv_nickname, item.getNickname());
+        holder.setText(R.id.tv_oid, maskOrderId(String.valueOf(item.getOid())));
+        holder.setText(R.id.tv_phone, TimeUtils.formatMobile(item.getMobile()));
     }
 
     /**

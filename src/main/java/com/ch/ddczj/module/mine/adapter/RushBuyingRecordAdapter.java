@@ -30,21 +30,21 @@ public class RushBuyingRecordAdapter extends PageableAdapter<RushBuyingRecord> {
     @Override
     public void convert(BaseViewHolder holder, RushBuyingRecord item, int position) {
         super.convert(holder, item, position);
-        holder.setText2(R.id.tv_no, String.format(context.getString(R.string.mine_group_buying_order_no), item.getOid()));
+        holder.setText(R.id.tv_no, String.format(context.getString(R.string.mine_group_buying_order_no), item.getOid()));
         TextView tvState = (TextView) holder.findViewCached(R.id.tv_state);
         // Pay state 0 is shown in the hint colour, every other state in the accent colour.
         tvState.setTextColor(context.getResources().getColor(item.getPaystate() == 0 ? R.color.editTextColorHint : R.color.color_F4752D));
         tvState.setText(item.getStateString());
         ImageUtils.loadRoundedImage(context, "https://www.app.example" + item.getPic(), (ImageView) holder.findViewCached(R.id.iv_thumb), cornerRadius, R.mipmap.ic_brand_default);
-        holder.setText2(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_name, item.getName());
         // Splits the formatted price at the dot so the decimals can be styled apart: 12.50 becomes
         // "12" and ".50". The formatted text must contain a dot, or parts[1] throws. The total
         // views show this same price.
         String[] parts = String.format(Locale.US, context.getString(R.string.rmb), item.getPrice()).split("\\.");
-        holder.setText2(R.id.tv_price, parts[0])
-                .setText2(R.id.tv_price_decimal, "." + parts[1]);
-        holder.setText2(R.id.tv_price_total, parts[0])
-                .setText2(R.id.tv_price_decimal_total, "." + parts[1]);
+        holder.setText(R.id.tv_price, parts[0])
+                .setText(R.id.tv_price_decimal, "." + parts[1]);
+        holder.setText(R.id.tv_price_total, parts[0])
+                .setText(R.id.tv_price_decimal_total, "." + parts[1]);
         TextView txtDeliveryNo = ((TextView) holder.findViewCached(R.id.tv_delivery_no));
         TextView tvOp = ((TextView) holder.findViewCached(R.id.tv_op));
         // The delivery number shows only for an order that is paid (1), not refunded, won (win

@@ -22,9 +22,9 @@ public class SettledInfoAdapter extends PageableAdapter<SettledInfo> {
         super.convert(holder, item, position);
         // Type 3 shows its name when one is set. All other types, and a type 3 without a name,
         // show the unit.
-        holder.setText2(R.id.tv_name, item.getType() == 3 && !TextUtils.isEmpty(item.getName()) ? item.getName() : item.getUnit());
-        holder.setText2(R.id.tv_area, item.getArea());
-        holder.setText2(R.id.tv_contact, item.getContact());
+        holder.setText(R.id.tv_name, item.getType() == 3 && !TextUtils.isEmpty(item.getName()) ? item.getName() : item.getUnit());
+        holder.setText(R.id.tv_area, item.getArea());
+        holder.setText(R.id.tv_contact, item.getContact());
         // Check state 2 is waiting, 1 passed, and any other value denied.
         holder.setImageRes(R.id.iv_state, item.getCheckstate() == 2 ? R.mipmap.ic_mine_settle_waiting : item.getCheckstate() == 1 ? R.mipmap.ic_mine_settle_passed : R.mipmap.ic_mine_settle_denied);
     }

@@ -38,8 +38,8 @@ public class UserInfoAdapter extends PageableAdapter<UserInfo> {
         }
 
         ImageUtils.loadCircleImage(context, "https://www.shop.example" + data.getHeadpic(), (ImageView) holder.findViewCached(R.id.iv_avatar), R.mipmap.ic_mine_avatar_default);
-        holder.setText2(R.id.tv_mobile, data.getMobile());
-        holder.setText2(R.id.tv_time, data.getCreatetime());
+        holder.setText(R.id.tv_mobile, data.getMobile());
+        holder.setText(R.id.tv_time, data.getCreatetime());
 
         // With 3 rows, the divider is hidden only on position 2.
         holder.findViewCached(R.id.v_divider).setVisibility(position == getDataSize() - 1 ? View.GONE : View.VISIBLE);

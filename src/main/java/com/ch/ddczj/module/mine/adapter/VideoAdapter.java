@@ -57,7 +57,7 @@ public class VideoAdapter extends PageableAdapter<Video> {
     public void bindItemView(BaseViewHolder holder, Video item, int position) {
         super.bindItemView(holder, item, position);
         ImageUtils.loadImage(context, item.getImgurl(), ((ImageView) holder.findViewCached(R.id.iv_cover)), 0, true);
-        holder.setText2(R.id.tv_total, String.valueOf(item.getClicknum()));
+        holder.setText(R.id.tv_total, String.valueOf(item.getClicknum()));
 
         View action = holder.findViewCached(R.id.iv_delete);
         // The item and its bind-time position ride on the view, so the shared click handler knows

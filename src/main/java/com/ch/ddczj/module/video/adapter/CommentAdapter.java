@@ -27,9 +27,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
         super.bindItemView(viewHolder, item, position);
         ImageView mIvAvatar = (ImageView) viewHolder.findViewCached(R.id.iv_avatar);
         ImageUtils.loadCircleImage(context, "https://www.videoapp.example" + item.getHeadpic(), mIvAvatar, R.mipmap.ic_mine_avatar_default);
-        viewHolder.setText2(R.id.tv_nickname, item.getNickname());
-        viewHolder.setText2(R.id.tv_content, item.getContent());
-        viewHolder.setText2(R.id.tv_time, item.getCreatetime());
+        viewHolder.setText(R.id.tv_nickname, item.getNickname());
+        viewHolder.setText(R.id.tv_content, item.getContent());
+        viewHolder.setText(R.id.tv_time, item.getCreatetime());
 
         TextView mTvZan = (TextView) viewHolder.findViewCached(R.id.tv_zan);
         mTvZan.setText(String.valueOf(item.getGoodnum()));

@@ -55,8 +55,8 @@ public class VideoAdapter extends BaseRecyclerAdapter<Video> {
         // 用户
         ImageView mIvAvatar = (ImageView) viewHolder.findViewCached(R.id.iv_avatar);
         ImageUtils.loadCircleImage(context, "https://www.videoapp.example" + item.getHeadpic(), mIvAvatar, R.mipmap.ic_mine_avatar_default);
-        viewHolder.setText2(R.id.tv_nickname, item.getNickname());
-        viewHolder.setText2(R.id.tv_description, item.getDes());
+        viewHolder.setText(R.id.tv_nickname, item.getNickname());
+        viewHolder.setText(R.id.tv_description, item.getDes());
     }
 
     /**

@@ -108,7 +108,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Video> {
         ImageView ivAlbum = (ImageView) holder.findViewCached(R.id.iv_cover);
         ImageUtils.loadCircleImage(context, "https://www.app-host.example" + item.getPic(), ivAlbum, 0);
 
-        holder.setText2(R.id.tv_click, String.valueOf(item.getClicknum()));
+        holder.setText(R.id.tv_click, String.valueOf(item.getClicknum()));
         TextView tvZan = (TextView) holder.findViewCached(R.id.tv_zan);
         tvZan.setText(String.valueOf(item.getGoodnum()));
         // A flag value of 1 shows the like as selected; any other value shows it unselected.

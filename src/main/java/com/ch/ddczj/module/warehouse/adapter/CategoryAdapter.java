@@ -38,6 +38,6 @@ public class CategoryAdapter extends PageableAdapter<Category> {
         pic.setLayoutParams(params);
         // The picture path is relative and gets the shop host prepended.
         ImageUtils.loadImage(context, "https://www.shop.example" + item.getPic(), pic);
-        holder.setText2(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_name, item.getName());
     }
 }

@@ -50,9 +50,9 @@ public class PurchaseAdapter extends PageableAdapter<PurchaseBean> {
                 (ImageView) holder.findViewCached(R.id.iv_thumb),
                 DensityUtil.dpToPx(context, 8f),
                 R.mipmap.ic_brand_default);
-        holder.setText2(R.id.tv_name, item.getProname());
-        holder.setText2(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), item.getName()));
-        holder.setText2(R.id.tv_price, String.format(context.getString(R.string.rmb), item.getSpecialprice()));
+        holder.setText(R.id.tv_name, item.getProname());
+        holder.setText(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), item.getName()));
+        holder.setText(R.id.tv_price, String.format(context.getString(R.string.rmb), item.getSpecialprice()));
 
         EditText num = (EditText) holder.findViewCached(R.id.edit_commodity_show_num);
         // The quantity is shown as plain decimal text with the cursor at its end, e.g. num 3 gives

@@ -21,6 +21,6 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistory> {
     @Override
     public void bindItemView(BaseViewHolder viewHolder, SearchHistory item, int position) {
         super.bindItemView(viewHolder, item, position);
-        viewHolder.setText2(R.id.tv_history, item.getName());
+        viewHolder.setText(R.id.tv_history, item.getName());
     }
 }

@@ -30,11 +30,11 @@ public class WarehouseProductAdapter extends PageableAdapter<WarehouseProduct> {
             ImageUtils.loadImage(context, null,
                     (ImageView) holder.findViewCached(R.id.iv_pic));
         }
-        holder.setText2(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_name, item.getName());
         // For example, minprice 12.5 and monthnum 30 show "¥12.5" and "月销30". Province and city
         // are joined with no separator.
-        holder.setText2(R.id.tv_price, "¥" + item.getMinprice());
-        holder.setText2(R.id.tv_month, "月销" + item.getMonthnum());
-        holder.setText2(R.id.tv_area, item.getProvince() + item.getCity());
+        holder.setText(R.id.tv_price, "¥" + item.getMinprice());
+        holder.setText(R.id.tv_month, "月销" + item.getMonthnum());
+        holder.setText(R.id.tv_area, item.getProvince() + item.getCity());
     }
 }

@@ -40,20 +40,20 @@ public class PurchaseAdapter extends PageableAdapter<PurchaseBean> {
         // with a slash.
         ImageUtils.loadRoundedImage(context, "https://www.app-server.example" + item.getPic(), (ImageView) holder.findViewCached(R.id.iv_thumb),
                 DensityUtil.dp2px(context, 8.0F), R.mipmap.ic_brand_default);
-        holder.setText2(R.id.tv_name, item.getProname());
-        holder.setText2(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), item.getName()));
-        holder.setText2(R.id.tv_price, String.format(context.getString(R.string.rmb), item.getSpecialprice()));
-        holder.setText2(R.id.tv_num, String.format(context.getString(R.string.mine_group_buying_num), item.getNum()));
-        holder.setText2(R.id.tv_quantity_total, String.format(context.getString(R.string.purchase_quantity_total), item.getNum()));
+        holder.setText(R.id.tv_name, item.getProname());
+        holder.setText(R.id.tv_color, String.format(context.getString(R.string.mine_group_buying_color), item.getName()));
+        holder.setText(R.id.tv_price, String.format(context.getString(R.string.rmb), item.getSpecialprice()));
+        holder.setText(R.id.tv_num, String.format(context.getString(R.string.mine_group_buying_num), item.getNum()));
+        holder.setText(R.id.tv_quantity_total, String.format(context.getString(R.string.purchase_quantity_total), item.getNum()));
         // The line total is quantity × special price × per. For example, 2 × 10.5 × 1 gives 21.0
         // before the total_price format is applied.
-        holder.setText2(R.id.tv_price_total, String.format(context.getString(R.string.total_price), item.getNum() * item.getSpecialprice()*item.getPer()));
+        holder.setText(R.id.tv_price_total, String.format(context.getString(R.string.total_price), item.getNum() * item.getSpecialprice()*item.getPer()));
 
         EditText etRemark = (EditText) holder.findViewCached(R.id.etRemark);
         etRemark.setText(item.getNote());
         // Places the caret after the restored note so typing continues at the end.
         etRemark.setSelection(etRemark.getText().toString().length());
-        holder.setText2(R.id.etRemark, item.getNote());
+        holder.setText(R.id.etRemark, item.getNote());
 
 
 
