@@ -49,7 +49,7 @@ public class ActivityNavigator {
 	 * Without the redirect, context must be an Activity, or the cast throws ClassCastException. On
 	 * redirect, the request code travels as the "requestCode" extra.
 	 */
-	public void startActivityForResult2(Context context, Class<?> cls, Bundle bundle, int requestCode, boolean protect) {
+	public void startActivityForResult(Context context, Class<?> cls, Bundle bundle, int requestCode, boolean protect) {
 		Intent i = new Intent(context, cls);
 		if (bundle != null) {
 			i.putExtras(bundle);

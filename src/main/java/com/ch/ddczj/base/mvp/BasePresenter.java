@@ -94,7 +94,7 @@ public abstract class BasePresenter<V extends BaseView> implements BaseDao {
      * @param subscriber 观察者
      * @param <T>        数据model
      */
-    public <T> void subscribe2(Observable<BaseResponse<T>> observable,
+    public <T> void subscribe(Observable<BaseResponse<T>> observable,
                                final BaseSubscriber<T> subscriber) {
         if (observable != null) {
             // A subscriber is registered only once, so detachView unsubscribes it once even if it
@@ -108,12 +108,8 @@ public abstract class BasePresenter<V extends BaseView> implements BaseDao {
         }
     }
 
-    public <T> void subscribe(Observable<BaseResponse<T>> observable, BaseSubscriber<T> subscriber) {
-        subscribe2(observable, subscriber);
-    }
-
     public <T> void addSubscription(Observable<BaseResponse<T>> observable, BaseSubscriber<T> subscriber) {
-        subscribe2(observable, subscriber);
+        subscribe(observable, subscriber);
     }
 
     /**

@@ -205,7 +205,7 @@ public class WebActivity extends BaseActivity {
         Bundle data = new Bundle();
         data.putSerializable("order", payOrder);
         data.putSerializable("product", product);
-        ActivityNavigator.getInstance().startActivityForResult2(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
+        ActivityNavigator.getInstance().startActivityForResult(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
     }
 
     @JavascriptInterface
@@ -222,7 +222,7 @@ public class WebActivity extends BaseActivity {
         Bundle data = new Bundle();
         data.putSerializable("order", payOrder);
         data.putSerializable("product", product);
-        ActivityNavigator.getInstance().startActivityForResult2(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
+        ActivityNavigator.getInstance().startActivityForResult(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
     }
 
     @JavascriptInterface
@@ -239,7 +239,7 @@ public class WebActivity extends BaseActivity {
         Bundle data = new Bundle();
         data.putSerializable("order", payOrder);
         data.putSerializable("product", product);
-        ActivityNavigator.getInstance().startActivityForResult2(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
+        ActivityNavigator.getInstance().startActivityForResult(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
     }
 
     @JavascriptInterface
@@ -257,7 +257,7 @@ public class WebActivity extends BaseActivity {
         Bundle data = new Bundle();
         data.putSerializable("order", payOrder);
         data.putSerializable("product", product);
-        ActivityNavigator.getInstance().startActivityForResult2(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
+        ActivityNavigator.getInstance().startActivityForResult(this, PurchaseOrderActivity.class, data, REQUEST_CODE_PURCHASE, true);
     }
 
     @JavascriptInterface

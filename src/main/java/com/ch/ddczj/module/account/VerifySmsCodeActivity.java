@@ -292,13 +292,13 @@ public class VerifySmsCodeActivity extends BasePresenterActivity<VerifySmsPresen
     public void showResult(String mobile, String code) {
         switch (verifyType) {
             case TYPE_CHANGE_PASSWORD:
-                ActivityNavigator.getInstance().startActivityForResult2(this,
+                ActivityNavigator.getInstance().startActivityForResult(this,
                         MineSettingsPasswordActivity.class, null, TYPE_CHANGE_PASSWORD, true);
                 break;
             case TYPE_FORGET_PASSWORD:
                 Bundle bundle = new Bundle();
                 bundle.putString("mobile", mobile);
-                ActivityNavigator.getInstance().startActivityForResult2(this,
+                ActivityNavigator.getInstance().startActivityForResult(this,
                         ResetPasswordActivity.class, bundle, TYPE_CHANGE_MOBILE, false);
                 break;
             case TYPE_CHANGE_MOBILE:

@@ -147,7 +147,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
                         bundle.putSerializable("category", data);
                         // A track chosen there comes back through onActivityResult under
                         // REQUEST_CATEGORY.
-                        ActivityNavigator.getInstance().startActivityForResult2(MusicListActivity.this,
+                        ActivityNavigator.getInstance().startActivityForResult(MusicListActivity.this,
                                 MusicCategoryActivity.class, bundle, REQUEST_CATEGORY, true);
                     }
                 })).withPagerListener(new CommonPagerRecyclerView.OnPagerListener() {
@@ -204,7 +204,7 @@ public class MusicListActivity extends BasePresenterActivity implements MusicCat
             case R.id.et_search:
                 // Only ACTION_DOWN opens search and consumes the touch; other events pass through.
                 if (MotionEvent.ACTION_DOWN == event.getAction()) {
-                    ActivityNavigator.getInstance().startActivityForResult2(this,
+                    ActivityNavigator.getInstance().startActivityForResult(this,
                             MusicSearchActivity.class, null, 1, true);
                     return true;
                 }

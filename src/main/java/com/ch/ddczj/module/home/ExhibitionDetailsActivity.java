@@ -201,7 +201,7 @@ public class ExhibitionDetailsActivity extends BasePresenterActivity implements 
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("exhibition", exhibition);
-            ActivityNavigator.getInstance().startActivityForResult2(this, ExhibitionTicketActivity.class, bundle, REQUEST_TICKET, true);
+            ActivityNavigator.getInstance().startActivityForResult(this, ExhibitionTicketActivity.class, bundle, REQUEST_TICKET, true);
         }
     }
 

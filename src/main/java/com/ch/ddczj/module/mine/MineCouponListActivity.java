@@ -94,7 +94,7 @@ public class MineCouponListActivity extends BasePresenterActivity implements Cou
                                 public void onItemClick(Coupon item, int position) {
                                     // Any return from this request reloads tab 0 in
                                     // onActivityResult.
-                                    ActivityNavigator.getInstance().startActivityForResult2(MineCouponListActivity.this, MinePhoneRechargeActivity.class, null, REQUEST_CODE, true);
+                                    ActivityNavigator.getInstance().startActivityForResult(MineCouponListActivity.this, MinePhoneRechargeActivity.class, null, REQUEST_CODE, true);
                                 }
                             } : null));
                             add(adapters[i]);

@@ -71,7 +71,7 @@ public class MineInfoActivity extends BasePresenterActivity<MineAvatarPresenter>
             case R.id.ll_nickname:
                 Bundle bundle = new Bundle();
                 bundle.putString("nickname", mTvNickname.getText().toString());
-                ActivityNavigator.getInstance().startActivityForResult2(this, MineInfoNicknameActivity.class, bundle, REQUEST_NICKNAME, true);
+                ActivityNavigator.getInstance().startActivityForResult(this, MineInfoNicknameActivity.class, bundle, REQUEST_NICKNAME, true);
                 break;
             case R.id.ll_address:
                 ActivityNavigator.getInstance().startActivity(this, MineInfoAddressActivity.class, null, true);

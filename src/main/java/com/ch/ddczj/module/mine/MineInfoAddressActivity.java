@@ -67,7 +67,7 @@ public class MineInfoAddressActivity extends BasePresenterActivity<MineAddressLi
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("add", false);
                         bundle.putSerializable("address", address);
-                        ActivityNavigator.getInstance().startActivityForResult2(MineInfoAddressActivity.this, MineInfoAddressEditActivity.class, bundle, REQUEST_EDIT, true);
+                        ActivityNavigator.getInstance().startActivityForResult(MineInfoAddressActivity.this, MineInfoAddressEditActivity.class, bundle, REQUEST_EDIT, true);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class MineInfoAddressActivity extends BasePresenterActivity<MineAddressLi
     public void onRightOneClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("add", true);
-        ActivityNavigator.getInstance().startActivityForResult2(this, MineInfoAddressEditActivity.class, bundle, REQUEST_EDIT, true);
+        ActivityNavigator.getInstance().startActivityForResult(this, MineInfoAddressEditActivity.class, bundle, REQUEST_EDIT, true);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class MineOrdersListActivity extends BasePresenterActivity implements Pro
                         } else { /* 支付 */
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("productRecord", data);
-                            ActivityNavigator.getInstance().startActivityForResult2(MineOrdersListActivity.this, PurchasePaymentActivity.class, bundle, REQUEST_CODE_PAYMENT, true);
+                            ActivityNavigator.getInstance().startActivityForResult(MineOrdersListActivity.this, PurchasePaymentActivity.class, bundle, REQUEST_CODE_PAYMENT, true);
                         }
                     }
 

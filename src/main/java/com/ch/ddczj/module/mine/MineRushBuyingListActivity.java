@@ -90,7 +90,7 @@ public class MineRushBuyingListActivity extends BasePresenterActivity
                         if (record.getPaystate() == 2) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("rushBuyingRecord", record);
-                            ActivityNavigator.getInstance().startActivityForResult2(
+                            ActivityNavigator.getInstance().startActivityForResult(
                                     MineRushBuyingListActivity.this,
                                     PurchasePaymentActivity.class, bundle, REQUEST_PAYMENT, true);
                         } else {

@@ -66,7 +66,7 @@ public class MineSignActivity extends BasePresenterActivity implements UserRecor
                 // The uid fills %1$d as a boxed Long and the login token fills %2$s. This requires
                 // Constants.AppConfig.userInfo to be non-null.
                 bundle.putString("data", String.format("https://www.app-host.example/weixin/share/draw.html?uid=%1$d&token=%2$s", Long.valueOf(Constants.AppConfig.userInfo.getUid()), Constants.AppConfig.userInfo.getLogintoken()));
-                ActivityNavigator.getInstance().startActivityForResult2(this, WebActivity.class, bundle, REQUEST_REFRESH, true);
+                ActivityNavigator.getInstance().startActivityForResult(this, WebActivity.class, bundle, REQUEST_REFRESH, true);
                 break;
         }
     }

@@ -84,12 +84,12 @@ public class MineSystemSettingsActivity extends BasePresenterActivity implements
             case R.id.ll_password:
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
-                ActivityNavigator.getInstance().startActivityForResult2(this, VerifySmsCodeActivity.class, bundle, REQUEST_PASSWORD, true);
+                ActivityNavigator.getInstance().startActivityForResult(this, VerifySmsCodeActivity.class, bundle, REQUEST_PASSWORD, true);
                 break;
             case R.id.ll_mobile:
                 bundle = new Bundle();
                 bundle.putInt("type", 3);
-                ActivityNavigator.getInstance().startActivityForResult2(this, VerifySmsCodeActivity.class, bundle, REQUEST_MOBILE, true);
+                ActivityNavigator.getInstance().startActivityForResult(this, VerifySmsCodeActivity.class, bundle, REQUEST_MOBILE, true);
                 break;
             case R.id.ll_cache:
                 if (cacheReady) {

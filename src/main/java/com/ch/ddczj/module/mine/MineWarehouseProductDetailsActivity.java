@@ -140,7 +140,7 @@ public class MineWarehouseProductDetailsActivity extends BasePresenterActivity i
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("productRecord", productRecord);
                     // The payment result returns through onActivityResult under requestPayment.
-                    ActivityNavigator.getInstance().startActivityForResult2(this, PurchasePaymentActivity.class, bundle, requestPayment, true);
+                    ActivityNavigator.getInstance().startActivityForResult(this, PurchasePaymentActivity.class, bundle, requestPayment, true);
                 }
                 break;
                 case 5: {

@@ -106,7 +106,7 @@ public class MineWarehouseProductListActivity extends BasePresenterActivity impl
                         public void openDetail(ProductRecord item, int position) {
                             Bundle b = new Bundle();
                             b.putSerializable("order", item);
-                            ActivityNavigator.getInstance().startActivityForResult2(MineWarehouseProductListActivity.this, MineWarehouseProductDetailsActivity.class, b, REQUEST_PAYMENT, true);
+                            ActivityNavigator.getInstance().startActivityForResult(MineWarehouseProductListActivity.this, MineWarehouseProductDetailsActivity.class, b, REQUEST_PAYMENT, true);
                         }
 
                         // Primary action on a row. Which dialog or screen opens depends on the
@@ -119,7 +119,7 @@ public class MineWarehouseProductListActivity extends BasePresenterActivity impl
                             if (item.getState() == 2) {
                                 Bundle b = new Bundle();
                                 b.putSerializable("productRecord", item);
-                                ActivityNavigator.getInstance().startActivityForResult2(MineWarehouseProductListActivity.this, PurchasePaymentActivity.class, b, REQUEST_DETAIL, true);
+                                ActivityNavigator.getInstance().startActivityForResult(MineWarehouseProductListActivity.this, PurchasePaymentActivity.class, b, REQUEST_DETAIL, true);
                             } else if (item.getState() == 6) {
                                 dialog = DialogUtil.showCustomDialog(MineWarehouseProductListActivity.this, R.layout.dialog_mine_warehouse_product_exchange, R.style.Popup_Dialog);
                                 // The exchange dialog cannot be cancelled with back or an outside

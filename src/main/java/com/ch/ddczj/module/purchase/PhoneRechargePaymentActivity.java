@@ -65,7 +65,7 @@ public class PhoneRechargePaymentActivity extends BasePresenterActivity implemen
                 bundle.putInt("type", phoneRecharge.getChargetype());
                 bundle.putDouble("price", phoneRecharge.getPriceBest());
                 bundle.putSerializable("coupon", coupon);
-                ActivityNavigator.getInstance().startActivityForResult2(PhoneRechargePaymentActivity.this, MineCouponListActivity.class, bundle, REQUEST_COUPON, true);
+                ActivityNavigator.getInstance().startActivityForResult(PhoneRechargePaymentActivity.this, MineCouponListActivity.class, bundle, REQUEST_COUPON, true);
                 break;
             // The two rows act as one radio group: checking one unchecks the other.
             case R.id.ll_alipay:

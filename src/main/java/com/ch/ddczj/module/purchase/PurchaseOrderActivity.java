@@ -211,7 +211,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order", productOrder);
                 bundle.putSerializable("product", product);
-                ActivityNavigator.getInstance().startActivityForResult2(PurchaseOrderActivity.this, PurchasePaymentActivity.class, bundle, paymentRequestCode, true);
+                ActivityNavigator.getInstance().startActivityForResult(PurchaseOrderActivity.this, PurchasePaymentActivity.class, bundle, paymentRequestCode, true);
                 break;
             case R.id.tv_add_quantity:
                 // setText fires afterTextChanged, which parses the field again and runs
@@ -499,7 +499,7 @@ public class PurchaseOrderActivity extends BasePresenterActivity<PurchaseOrderPr
         Bundle bundle = new Bundle();
         bundle.putBoolean("select", true);
         bundle.putSerializable("address", address);
-        ActivityNavigator.getInstance().startActivityForResult2(PurchaseOrderActivity.this, MineInfoAddressActivity.class, bundle, addressRequestCode, true);
+        ActivityNavigator.getInstance().startActivityForResult(PurchaseOrderActivity.this, MineInfoAddressActivity.class, bundle, addressRequestCode, true);
     }
 
     @Override

@@ -229,11 +229,11 @@ public class PurchasePaymentActivity
         // order type 0 go to the rush-buying result screen. Everything else goes to the purchase
         // result screen with the deposit flag.
         if (rushBuyingRecord != null || order == null || order.getType()==0){
-            ActivityNavigator.getInstance().startActivityForResult2(this,
+            ActivityNavigator.getInstance().startActivityForResult(this,
                     RushBuyingPaymentResultActivity.class, bundle, REQUEST_CODE, true);
         }else {
             bundle.putBoolean("isEarnest", earnest);
-            ActivityNavigator.getInstance().startActivityForResult2(this,
+            ActivityNavigator.getInstance().startActivityForResult(this,
                     PurchasePaymentResultActivity.class, bundle, REQUEST_CODE, true);
         }
     }
@@ -247,7 +247,7 @@ public class PurchasePaymentActivity
             Bundle bundle = new Bundle();
             bundle.putBoolean("success", false);
             bundle.putInt("type",order!=null?order.getType():productRecord!=null?productRecord.getType():-1);
-            ActivityNavigator.getInstance().startActivityForResult2(this,
+            ActivityNavigator.getInstance().startActivityForResult(this,
                     PurchasePaymentResultActivity.class, bundle, REQUEST_CODE, true);
         }
     }
@@ -271,11 +271,11 @@ public class PurchasePaymentActivity
         bundle.putLong("oid", this.oid);
         bundle.putInt("type",order!=null?order.getType():productRecord!=null?productRecord.getType():-1);
         if (rushBuyingRecord != null || order == null || order.getType() == 0){
-            ActivityNavigator.getInstance().startActivityForResult2(this,
+            ActivityNavigator.getInstance().startActivityForResult(this,
                     RushBuyingPaymentResultActivity.class, bundle, REQUEST_CODE, true);
         }else {
             bundle.putBoolean("isEarnest", earnest);
-            ActivityNavigator.getInstance().startActivityForResult2(this,
+            ActivityNavigator.getInstance().startActivityForResult(this,
                     PurchasePaymentResultActivity.class, bundle, REQUEST_CODE, true);
         }
     }
@@ -287,7 +287,7 @@ public class PurchasePaymentActivity
         if (!getString(R.string.payment_canceled).equals(message)){
             Bundle bundle = new Bundle();
             bundle.putBoolean("success", false);
-            ActivityNavigator.getInstance().startActivityForResult2(this,
+            ActivityNavigator.getInstance().startActivityForResult(this,
                     PurchasePaymentResultActivity.class, bundle, REQUEST_CODE, true);
         }
     }

@@ -174,7 +174,7 @@ public class VideoEditorActivity extends BasePresenterActivity<VideoEditPresente
                 break;
             case R.id.ll_music:
                 // The picked music comes back through onActivityResult under REQUEST_MUSIC.
-                ActivityNavigator.getInstance().startActivityForResult2(this, MusicListActivity.class, null, REQUEST_MUSIC, true);
+                ActivityNavigator.getInstance().startActivityForResult(this, MusicListActivity.class, null, REQUEST_MUSIC, true);
                 break;
             case R.id.tv_next:
                 getPresenter().startCompose();
@@ -296,7 +296,7 @@ public class VideoEditorActivity extends BasePresenterActivity<VideoEditPresente
         bundle.putString("video", videoPath);
         bundle.putString("cover", coverPath);
         bundle.putParcelable("music", getPresenter().getMusic());
-        ActivityNavigator.getInstance().startActivityForResult2(this, VideoPublishActivity.class, bundle, REQUEST_PUBLISH, true);
+        ActivityNavigator.getInstance().startActivityForResult(this, VideoPublishActivity.class, bundle, REQUEST_PUBLISH, true);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AgreementPresenter extends BasePresenter<AgreementActivity> impleme
     @Override
     public void loadAgreement() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().getRegisterProtocol(), new BaseSubscriber<String>() {
+        subscribe(getApi().getRegisterProtocol(), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String message, int code) {
                 view.hideLoading();

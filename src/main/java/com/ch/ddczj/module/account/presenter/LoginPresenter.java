@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<ForgetPasswordView> implements
                 MessageManager.getInstance().login2(String.valueOf(userInfo.getUid()), userInfo.getEasemobpwd());
                 // Hides loading on either outcome, so the dialog stays up until this second
                 // request ends; a failure here still leaves the login saved.
-                subscribe2(getApi().getUserInfo(), new BaseSubscriber<UserInfo>() {
+                subscribe(getApi().getUserInfo(), new BaseSubscriber<UserInfo>() {
                     @Override
                     public void onFailure(String message, int code) {
                         view.hideLoading();
@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter<ForgetPasswordView> implements
             }
         };
         // The password passes through TimeUtils.encrypt before it is sent.
-        subscribe2(getApi().login(new AccountRequest(mobile, TimeUtils.encrypt
+        subscribe(getApi().login(new AccountRequest(mobile, TimeUtils.encrypt
                 (password), 0, Constants.AppConfig.pushToken)), subscriber);
     }
 }

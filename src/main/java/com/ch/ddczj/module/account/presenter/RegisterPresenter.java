@@ -24,7 +24,7 @@ public class RegisterPresenter extends VerifySmsPresenter implements RegisterCon
         view.showLoadingRes(R.string.waiting);
         // The password passes through TimeUtils.encrypt, as in login. Success is handed to
         // onRegisterSuccess.
-        subscribe2(getApi().registerUser(new AccountRequest(mobile, TimeUtils.encrypt(password), code)),
+        subscribe(getApi().registerUser(new AccountRequest(mobile, TimeUtils.encrypt(password), code)),
                 new BaseSubscriber<String>() {
             @Override
             public void onFailure(String message, int code) {

@@ -19,7 +19,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
     @Override
     public void resetPassword(String mobile, String password) {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().forgetPassword(mobile, TimeUtils.encrypt(password)), new BaseSubscriber<String>() {
+        subscribe(getApi().forgetPassword(mobile, TimeUtils.encrypt(password)), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String message, int code) {
                 view.hideLoading();

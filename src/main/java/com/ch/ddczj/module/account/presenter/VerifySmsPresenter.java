@@ -30,7 +30,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
 
             @Override
             public void onSuccess(String data, int status) {
-                 subscribe2(getApi().checkSmsCode(new AccountRequest(mobile,code)), new BaseSubscriber<String>() {
+                 subscribe(getApi().checkSmsCode(new AccountRequest(mobile,code)), new BaseSubscriber<String>() {
                     @Override
                     public void onFailure(String message, int status) {
                         view.hideLoading();
@@ -52,7 +52,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
             }
 
         };
-        subscribe2(getApi().checkMobile(new AccountRequest(mobile)), subscriber);
+        subscribe(getApi().checkMobile(new AccountRequest(mobile)), subscriber);
 
     }
 
@@ -62,7 +62,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
      */
     @Override
     public void sendSmsCode(String mobile) {
-         subscribe2(getApi().sendSmsCode(new AccountRequest(mobile)), new BaseSubscriber<String>() {
+         subscribe(getApi().sendSmsCode(new AccountRequest(mobile)), new BaseSubscriber<String>() {
 
             @Override
             public void onSuccess(String data, int code) {
@@ -96,7 +96,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
                 ((AccountBaseView)view).showTip(message);
             }
         };
-        subscribe2(getApi().changeMobile(new AccountRequest(mobile,code)), subscriber);
+        subscribe(getApi().changeMobile(new AccountRequest(mobile,code)), subscriber);
     }
 
     /**
@@ -106,7 +106,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
     @Override
     public void checkMobileExists(final String mobile) {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().checkMobile(new AccountRequest(mobile)), new BaseSubscriber<String>() {
+        subscribe(getApi().checkMobile(new AccountRequest(mobile)), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String message, int code) {
                 view.hideLoading();
@@ -116,7 +116,7 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
             @Override
             public void onSuccess(String data, int code) {
 
-                subscribe2(getApi().checkUserExist(new AccountRequest(mobile)), new BaseSubscriber<Boolean>() {
+                subscribe(getApi().checkUserExist(new AccountRequest(mobile)), new BaseSubscriber<Boolean>() {
                     @Override
                     public void onFailure(String message, int code) {
                         view.hideLoading();

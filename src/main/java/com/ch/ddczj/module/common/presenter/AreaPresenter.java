@@ -25,7 +25,7 @@ public class AreaPresenter extends BasePresenter<AreaView> implements AreaCallba
      */
     @Override
     public void loadProvinces() {
-        subscribe2(getApi().getProvinceList(), new BaseSubscriber<List<Province>>() {
+        subscribe(getApi().getProvinceList(), new BaseSubscriber<List<Province>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.showProvinceError(msg);
@@ -40,7 +40,7 @@ public class AreaPresenter extends BasePresenter<AreaView> implements AreaCallba
 
     @Override
     public void loadCities(final Province province) {
-        subscribe2(getApi().getCityList(province.getPid()), new BaseSubscriber<List<City>>() {
+        subscribe(getApi().getCityList(province.getPid()), new BaseSubscriber<List<City>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.showCityError(msg);
@@ -55,7 +55,7 @@ public class AreaPresenter extends BasePresenter<AreaView> implements AreaCallba
 
     @Override
     public void loadCounties(final Province province, final City city) {
-        subscribe2(getApi().getCountyList(city.getCid()), new BaseSubscriber<List<County>>() {
+        subscribe(getApi().getCountyList(city.getCid()), new BaseSubscriber<List<County>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.showCountyError(msg);

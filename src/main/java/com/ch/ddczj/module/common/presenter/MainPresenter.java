@@ -32,7 +32,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     private MineVersionPresenter signPresenter;
 
     public void loadVersion() {
-        subscribe2(getApi().checkAppUpdate(AppManager.getVersionName(view), 0),
+        subscribe(getApi().checkAppUpdate(AppManager.getVersionName(view), 0),
                 new BaseSubscriber<AppVersion>() {
                     @Override
                     public void onFailure(String msg, int code) {

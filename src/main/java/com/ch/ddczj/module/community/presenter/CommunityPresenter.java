@@ -59,7 +59,7 @@ public class CommunityPresenter extends BasePresenter<CommunityFragment> impleme
         // 展示基础数据加载弹窗
         view.showLoadingRes(R.string.waiting);
         // 加载分组的城市
-        subscribe2(getApi().getDealerAreaList(), new BaseSubscriber<LinkedHashMap<String, List<City>>>() {
+        subscribe(getApi().getDealerAreaList(), new BaseSubscriber<LinkedHashMap<String, List<City>>>() {
             // Both callbacks hide the dialog first, so it never stays on screen after the request
             // ends.
             @Override
@@ -87,7 +87,7 @@ public class CommunityPresenter extends BasePresenter<CommunityFragment> impleme
         }
 
         // Every list request in this presenter asks for pages of 16 items.
-        subscribe2(getApi().getOrganizationList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Organization>>() {
+        subscribe(getApi().getOrganizationList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Organization>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -111,7 +111,7 @@ public class CommunityPresenter extends BasePresenter<CommunityFragment> impleme
         }
         // Loads one page of job offers. The first argument is always passed as 0 here, not taken
         // from a caller.
-        subscribe2(getApi().getJobOfferList(0, pageNum, 16), new BaseSubscriber<BasePagerData<JobOffer>>() {
+        subscribe(getApi().getJobOfferList(0, pageNum, 16), new BaseSubscriber<BasePagerData<JobOffer>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -149,7 +149,7 @@ public class CommunityPresenter extends BasePresenter<CommunityFragment> impleme
             view.showLoadingRes(R.string.waiting);
         }
 
-        subscribe2(getApi().getJobHuntingList(0, pageNum, 16), new BaseSubscriber<BasePagerData<JobHunting>>() {
+        subscribe(getApi().getJobHuntingList(0, pageNum, 16), new BaseSubscriber<BasePagerData<JobHunting>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -185,7 +185,7 @@ public class CommunityPresenter extends BasePresenter<CommunityFragment> impleme
 
         // The first argument is fixed at 0 and categoryId is passed through. The page goes to the
         // view without conversion.
-        subscribe2(getApi().getSupplyDemandList(0, categoryId, pageNum, 16), new BaseSubscriber<BasePagerData<SupplyAndDemand>>() {
+        subscribe(getApi().getSupplyDemandList(0, categoryId, pageNum, 16), new BaseSubscriber<BasePagerData<SupplyAndDemand>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -206,7 +206,7 @@ public class CommunityPresenter extends BasePresenter<CommunityFragment> impleme
             view.showLoadingRes(R.string.waiting);
         }
 
-        subscribe2(getApi().getTrackAreaList(pageNum, 16), new BaseSubscriber<BasePagerData<TrackArea>>() {
+        subscribe(getApi().getTrackAreaList(pageNum, 16), new BaseSubscriber<BasePagerData<TrackArea>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();

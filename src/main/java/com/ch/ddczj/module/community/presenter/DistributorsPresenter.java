@@ -33,7 +33,7 @@ public class DistributorsPresenter extends BasePresenter<DistributorsActivity>
             view.showLoadingRes(R.string.waiting);
         }
 
-        subscribe2(getApi().getDistributorList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Distributor>>() {
+        subscribe(getApi().getDistributorList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Distributor>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();

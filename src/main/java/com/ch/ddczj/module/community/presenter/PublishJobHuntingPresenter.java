@@ -39,7 +39,7 @@ public class PublishJobHuntingPresenter extends BasePresenter<PublishJobHuntingA
     public void publishJobHunting(JobHunting jobHunting) {
         // The dialog is shown before the request, and both callbacks hide it.
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().addJobHunting(jobHunting), new BaseSubscriber<String>() {
+        subscribe(getApi().addJobHunting(jobHunting), new BaseSubscriber<String>() {
 
             @Override
             public void onFailure(String msg, int code) {

@@ -34,7 +34,7 @@ public class PublishJobOfferPresenter extends BasePresenter<PublishJobOfferActiv
     public void publishJobOffer(JobOffer offer) {
         // The dialog is shown before the request, and both callbacks hide it.
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().addJobOffer(offer), new BaseSubscriber<String>() {
+        subscribe(getApi().addJobOffer(offer), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();

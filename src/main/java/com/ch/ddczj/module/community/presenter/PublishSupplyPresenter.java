@@ -121,7 +121,7 @@ public class PublishSupplyPresenter extends BasePresenter<PublishSupplyActivity>
      * Last step of publishing, reached directly or after the last upload succeeds.
      */
     private void submitSupply(SupplyAndDemand supplyAndDemand) {
-        subscribe2(getApi().addSupplyAndDemand(supplyAndDemand), new BaseSubscriber<String>() {
+        subscribe(getApi().addSupplyAndDemand(supplyAndDemand), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -150,7 +150,7 @@ public class PublishSupplyPresenter extends BasePresenter<PublishSupplyActivity>
                 bundle.putInt("type", 1);// 相机的type为1
                 bundle.putBoolean("isCrop", false);// 不剪切
                 bundle.putInt("position", position);
-                ActivityNavigator.getInstance().startActivityForResult2(activity,
+                ActivityNavigator.getInstance().startActivityForResult(activity,
                         PhotoSelectActivity.class, bundle, 5, false);
                 photoDialog.dismiss();
             }
@@ -163,7 +163,7 @@ public class PublishSupplyPresenter extends BasePresenter<PublishSupplyActivity>
                 bundle.putInt("type", 2);// 相册的type为2
                 bundle.putBoolean("isCrop", false);// 不剪切
                 bundle.putInt("position", position);
-                ActivityNavigator.getInstance().startActivityForResult2(activity,
+                ActivityNavigator.getInstance().startActivityForResult(activity,
                         PhotoSelectActivity.class, bundle, 5, false);
                 photoDialog.dismiss();
             }
@@ -181,7 +181,7 @@ public class PublishSupplyPresenter extends BasePresenter<PublishSupplyActivity>
     public void uploadPictures(final SupplyAndDemand supplyAndDemand, final List<String> paths) {
         if (paths.size() > 0) {
             final String path = paths.remove(0);
-            subscribe2(getApi().uploadFile(new FileUploadRequest(new File(path), 1)), new BaseSubscriber<String>() {
+            subscribe(getApi().uploadFile(new FileUploadRequest(new File(path), 1)), new BaseSubscriber<String>() {
                 @Override
                 public void onFailure(String msg, int code) {
                     // A failed upload ends the chain. The remaining paths are not uploaded and

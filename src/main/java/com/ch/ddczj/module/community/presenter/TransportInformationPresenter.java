@@ -35,7 +35,7 @@ public class TransportInformationPresenter extends BasePresenter<TransportInform
         }
 
         // Drivers and companies are both requested in pages of 16.
-        subscribe2(getApi().getDriverList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Driver>>() {
+        subscribe(getApi().getDriverList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Driver>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();
@@ -57,7 +57,7 @@ public class TransportInformationPresenter extends BasePresenter<TransportInform
             view.showLoadingRes(R.string.waiting);
         }
 
-        subscribe2(getApi().getCompanyList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Company>>() {
+        subscribe(getApi().getCompanyList(cityId, pageNum, 16), new BaseSubscriber<BasePagerData<Company>>() {
             @Override
             public void onFailure(String msg, int code) {
                 view.hideLoading();

@@ -42,7 +42,7 @@ public class MineAvatarPresenter extends MineUserInfoPresenter implements Status
                 args.putBoolean("isCrop", true);
                 // Camera and album differ only in the type value. Both ask for cropping and use
                 // request code 5, so the result cannot be told apart by code.
-                ActivityNavigator.getInstance().startActivityForResult2(activity, PhotoSelectActivity.class, args, 5, false);
+                ActivityNavigator.getInstance().startActivityForResult(activity, PhotoSelectActivity.class, args, 5, false);
                 photoDialog.dismiss();
             }
         });
@@ -52,7 +52,7 @@ public class MineAvatarPresenter extends MineUserInfoPresenter implements Status
                 Bundle args = new Bundle();
                 args.putInt("type", 2);
                 args.putBoolean("isCrop", true);
-                ActivityNavigator.getInstance().startActivityForResult2(activity, PhotoSelectActivity.class, args, 5, false);
+                ActivityNavigator.getInstance().startActivityForResult(activity, PhotoSelectActivity.class, args, 5, false);
                 photoDialog.dismiss();
             }
         });

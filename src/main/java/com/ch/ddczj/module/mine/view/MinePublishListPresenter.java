@@ -24,7 +24,7 @@ public class MinePublishListPresenter extends BasePresenter<MinePublishListActiv
         if (page == 1) {
             view.showLoadingRes(R.string.waiting);
         }
-        subscribe2(getApi().getJobOfferList(1, page,
+        subscribe(getApi().getJobOfferList(1, page,
                 16), new BaseSubscriber<BasePagerData<JobOffer>>() {
 
             @Override
@@ -51,7 +51,7 @@ public class MinePublishListPresenter extends BasePresenter<MinePublishListActiv
         if (page == 1) {
             view.showLoadingRes(R.string.waiting);
         }
-        subscribe2(getApi().getJobHuntingList(1, page,
+        subscribe(getApi().getJobHuntingList(1, page,
                 16), new BaseSubscriber<BasePagerData<JobHunting>>() {
 
             @Override
@@ -78,7 +78,7 @@ public class MinePublishListPresenter extends BasePresenter<MinePublishListActiv
         if (page == 1) {
             view.showLoadingRes(R.string.waiting);
         }
-        subscribe2(getApi().getSupplyDemandList(1, range,
+        subscribe(getApi().getSupplyDemandList(1, range,
                 page, 16),
                 new BaseSubscriber<BasePagerData<SupplyAndDemand>>() {
 
@@ -104,7 +104,7 @@ public class MinePublishListPresenter extends BasePresenter<MinePublishListActiv
     @Override
     public void showPublish(int position, Publish publish, long publishId, int status) {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().deleteMyPublish(publishId, status), new BaseSubscriber<String>() {
+        subscribe(getApi().deleteMyPublish(publishId, status), new BaseSubscriber<String>() {
 
             @Override
             public void onSuccess(String message, int what) {

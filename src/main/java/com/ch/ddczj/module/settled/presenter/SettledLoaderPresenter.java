@@ -17,7 +17,7 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
     @Override
     public void loadCount() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().hasSettled(), new BaseSubscriber<Integer>() {
+        subscribe(getApi().hasSettled(), new BaseSubscriber<Integer>() {
             @Override
             public void onFailure(String error, int code) {
                 view.hideLoading();
@@ -37,7 +37,7 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
     @Override
     public void loadStatus() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().getSettledProtocol(), new BaseSubscriber<String>() {
+        subscribe(getApi().getSettledProtocol(), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String error, int code) {
                 view.hideLoading();
@@ -55,7 +55,7 @@ public class SettledLoaderPresenter extends BasePresenter<SettledFragment> imple
     @Override
     public void loadChannels() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().getSettledChannels(), new BaseSubscriber<List<SettledChannel>>() {
+        subscribe(getApi().getSettledChannels(), new BaseSubscriber<List<SettledChannel>>() {
             @Override
             public void onFailure(String error, int code) {
                 view.hideLoading();

@@ -102,7 +102,7 @@ public class SettledSubmitPresenter extends BasePresenter<SettledSubmitActivity>
                 bundle.putInt("position", position);
                 // Both entries use request code 5, which the activity must match in its result
                 // handling.
-                ActivityNavigator.getInstance().startActivityForResult2(activity, PhotoSelectActivity.class, bundle, 5, false);
+                ActivityNavigator.getInstance().startActivityForResult(activity, PhotoSelectActivity.class, bundle, 5, false);
                 photoDialog.dismiss();
             }
         });
@@ -115,7 +115,7 @@ public class SettledSubmitPresenter extends BasePresenter<SettledSubmitActivity>
                 bundle.putBoolean("isCrop", false);
                 bundle.putInt("channelType", channelType);
                 bundle.putInt("position", position);
-                ActivityNavigator.getInstance().startActivityForResult2(activity, PhotoSelectActivity.class, bundle, 5, false);
+                ActivityNavigator.getInstance().startActivityForResult(activity, PhotoSelectActivity.class, bundle, 5, false);
                 photoDialog.dismiss();
             }
         });
@@ -153,7 +153,7 @@ public class SettledSubmitPresenter extends BasePresenter<SettledSubmitActivity>
         if (pictures.size() > 0) {
             final String picture = pictures.remove(0);
             FileUploadRequest request = new FileUploadRequest(new File(picture), 1);
-            subscribe2(getApi().uploadFile(request), new BaseSubscriber<String>() {
+            subscribe(getApi().uploadFile(request), new BaseSubscriber<String>() {
                 @Override
                 public void onFailure(String error, int code) {
                     view.hideLoading();
@@ -190,7 +190,7 @@ public class SettledSubmitPresenter extends BasePresenter<SettledSubmitActivity>
     }
 
     private void saveSettled(MySettled copy) {
-        subscribe2(getApi().submitSettled(copy), new BaseSubscriber<String>() {
+        subscribe(getApi().submitSettled(copy), new BaseSubscriber<String>() {
             @Override
             public void onFailure(String error, int code) {
                 view.hideLoading();

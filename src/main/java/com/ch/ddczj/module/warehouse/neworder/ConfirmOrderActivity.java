@@ -213,7 +213,7 @@ public class ConfirmOrderActivity extends BasePresenterActivity implements Purch
         Bundle bundle = new Bundle();
         bundle.putBoolean("select", true);
         bundle.putSerializable("address", address);
-        ActivityNavigator.getInstance().startActivityForResult2(this, MineInfoAddressActivity.class,
+        ActivityNavigator.getInstance().startActivityForResult(this, MineInfoAddressActivity.class,
                 bundle, REQUEST_SELECT_ADDRESS, true);
     }
 

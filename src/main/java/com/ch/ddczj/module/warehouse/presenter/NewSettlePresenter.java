@@ -72,7 +72,7 @@ public class NewSettlePresenter extends BasePresenter<NewSettleActivity> {
                 bundle.putInt("type", 1);
                 bundle.putBoolean("isCrop", false);
                 bundle.putInt("position", position);
-                ActivityNavigator.getInstance().startActivityForResult2(activity
+                ActivityNavigator.getInstance().startActivityForResult(activity
                         , PhotoSelectActivity.class, bundle, 5, false);
                 photoDialog.dismiss();
             }
@@ -84,7 +84,7 @@ public class NewSettlePresenter extends BasePresenter<NewSettleActivity> {
                 bundle.putInt("type", 2);
                 bundle.putBoolean("isCrop", false);
                 bundle.putInt("position", position);
-                ActivityNavigator.getInstance().startActivityForResult2(activity
+                ActivityNavigator.getInstance().startActivityForResult(activity
                         , PhotoSelectActivity.class, bundle, 5, false);
                 photoDialog.dismiss();
             }
@@ -124,7 +124,7 @@ public class NewSettlePresenter extends BasePresenter<NewSettleActivity> {
             if (!TextUtils.isEmpty(picture) && !picture.startsWith("/upload")) {
                 FileUploadRequest request = new FileUploadRequest(new File(picture), 1);
 
-                subscribe2(getApi().uploadFile(request), new BaseSubscriber() {
+                subscribe(getApi().uploadFile(request), new BaseSubscriber() {
 
                     @Override
                     public void onSuccess(Object data, int errCode) {
@@ -177,7 +177,7 @@ public class NewSettlePresenter extends BasePresenter<NewSettleActivity> {
     }
 
     private void saveSettle(SettledInfo settle) {
-        subscribe2(getApi().submitNewSettled(settle), new BaseSubscriber() {
+        subscribe(getApi().submitNewSettled(settle), new BaseSubscriber() {
             @Override
             public void onSuccess(Object data, int errCode) {
                 onSaved((String) data, errCode);

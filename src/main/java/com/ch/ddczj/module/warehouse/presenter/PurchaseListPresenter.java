@@ -26,7 +26,7 @@ public class PurchaseListPresenter extends BasePresenter<PurchaseListActivity> i
     @Override
     public void loadPurchases() {
         // The view is expected to show the loading indicator itself before calling this.
-        subscribe2(getApi().getCartList(), new BaseSubscriber<List<PurchaseBean>>() {
+        subscribe(getApi().getCartList(), new BaseSubscriber<List<PurchaseBean>>() {
             @Override
             public void onSuccess(List<PurchaseBean> data, int errCode) {
                 view.hideLoading();
@@ -43,7 +43,7 @@ public class PurchaseListPresenter extends BasePresenter<PurchaseListActivity> i
 
     @Override
     public void loadPurchaseDetail(PurchaseBean purchase) {
-        subscribe2(getApi().deleteCartItem(purchase.getSkuid()), new BaseSubscriber<PurchaseBean>() {
+        subscribe(getApi().deleteCartItem(purchase.getSkuid()), new BaseSubscriber<PurchaseBean>() {
             @Override
             public void onSuccess(PurchaseBean data, int errCode) {
                 view.onDeleteSuccess();
@@ -62,7 +62,7 @@ public class PurchaseListPresenter extends BasePresenter<PurchaseListActivity> i
         // bean rather than with the response.
         setPurchase(purchase);
         // type 1 sends the quantity, 2 the delivery type, 3 the note
-        subscribe2(type == 1 ? getApi().editCartQuantity(purchase.getSkuid(), purchase.getNum())
+        subscribe(type == 1 ? getApi().editCartQuantity(purchase.getSkuid(), purchase.getNum())
                         : type == 2 ? getApi().editCartSendType(purchase.getSkuid(), purchase.getSendtype())
                         : type == 3 ? getApi().editCartNote(purchase.getSkuid(), purchase.getNote()) : null,
                 new BaseSubscriber<PurchaseBean>() {

@@ -21,7 +21,7 @@ public class SettleSelectorPresenter extends BasePresenter<SettleSelectorActivit
     public void loadSettleInfo() {
         view.showLoadingRes(R.string.waiting);
         // A null type is left out of the form.
-        subscribe2(getApi().getSettledInfoList((Integer) null), new BaseSubscriber<List<SettledInfo>>() {
+        subscribe(getApi().getSettledInfoList((Integer) null), new BaseSubscriber<List<SettledInfo>>() {
             @Override
             public void onFailure(String errMsg, int errCode) {
                 view.hideLoading();
@@ -44,7 +44,7 @@ public class SettleSelectorPresenter extends BasePresenter<SettleSelectorActivit
 
     public void loadSettleList() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().getShopSettledList(), new BaseSubscriber<List<SettledInfo>>() {
+        subscribe(getApi().getShopSettledList(), new BaseSubscriber<List<SettledInfo>>() {
             @Override
             public void onFailure(String errMsg, int errCode) {
                 view.hideLoading();

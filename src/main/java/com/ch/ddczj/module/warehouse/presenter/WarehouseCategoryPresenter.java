@@ -15,7 +15,7 @@ public class WarehouseCategoryPresenter extends BasePresenter<WarehouseFragment>
      */
     public void loadCategories() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().getParentCategories(), new BaseSubscriber<List<Category>>() {
+        subscribe(getApi().getParentCategories(), new BaseSubscriber<List<Category>>() {
             @Override
             public void onFailure(String errMsg, int errCode) {
                 view.hideLoading();
@@ -37,7 +37,7 @@ public class WarehouseCategoryPresenter extends BasePresenter<WarehouseFragment>
     public void loadChildCategories(final Long categoryId) {
         view.showLoadingRes(R.string.waiting);
         // getSubCategories takes the parent id as a Long.
-        subscribe2(getApi().getSubCategories(categoryId), new BaseSubscriber<List<Category>>() {
+        subscribe(getApi().getSubCategories(categoryId), new BaseSubscriber<List<Category>>() {
             @Override
             public void onFailure(String errMsg, int errCode) {
                 view.hideLoading();

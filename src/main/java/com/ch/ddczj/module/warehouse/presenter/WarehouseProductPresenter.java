@@ -18,7 +18,7 @@ public class WarehouseProductPresenter extends BasePresenter<ProductPageView> {
             view.showLoadingRes(R.string.waiting);
         }
         // Requests 16 items per page.
-        subscribe2(getApi().searchWarehouseProducts(categoryId, keyword, page, 16)
+        subscribe(getApi().searchWarehouseProducts(categoryId, keyword, page, 16)
                 , new BaseSubscriber<BasePagerData<WarehouseProduct>>() {
                     @Override
                     public void onFailure(String errMsg, int errCode) {

@@ -24,7 +24,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity> i
     @Override
     public void loadDefaultAddress() {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().getAddressList(), new BaseSubscriber<List<Address>>() {
+        subscribe(getApi().getAddressList(), new BaseSubscriber<List<Address>>() {
 
             @Override
             public void onFailure(String error, int status) {
@@ -54,7 +54,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity> i
     @Override
     public void loadTotalPrice(final long skuId, final long attrId) {
         view.showLoadingRes(R.string.waiting);
-        subscribe2(getApi().getPostage(skuId,attrId), new BaseSubscriber<Double>() {
+        subscribe(getApi().getPostage(skuId,attrId), new BaseSubscriber<Double>() {
 
             @Override
             public void onFailure(String error, int status) {
@@ -75,7 +75,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity> i
     @Override
     public void onPurchaseSelected(final PurchaseBean item) {
         setPurchase(item);
-        subscribe2(getApi().editCartNote(item.getSkuid(), item.getNote()), new BaseSubscriber<PurchaseBean>() {
+        subscribe(getApi().editCartNote(item.getSkuid(), item.getNote()), new BaseSubscriber<PurchaseBean>() {
 
             // On failure the view gets no callback, and the stored purchase is still replaced.
             @Override

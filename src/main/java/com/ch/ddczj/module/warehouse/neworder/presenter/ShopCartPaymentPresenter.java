@@ -25,7 +25,7 @@ public class ShopCartPaymentPresenter extends BasePresenter<ShopCartPaymentActiv
      */
     @Override
     public void requestPayment(String skuIds, long addressId) {
-        subscribe2(getApi().payCartByAlipay(skuIds, addressId), new BaseSubscriber<AliPaymentInfo>() {
+        subscribe(getApi().payCartByAlipay(skuIds, addressId), new BaseSubscriber<AliPaymentInfo>() {
             @Override
             public void onFailure(String error, int status) {
                 view.showError(error);
