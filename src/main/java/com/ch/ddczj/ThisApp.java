@@ -29,8 +29,8 @@ public class ThisApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        MessageManager.getInstance().init2(this);
-        MessageManager.getInstance().addConnectionListener2(this, null);
+        MessageManager.getInstance().init(this);
+        MessageManager.getInstance().addConnectionListener(this, null);
         if (Constants.AppConfig.userInfo != null && Constants.AppConfig.userInfo.getIsLogin()) {
             PushRegistrar.getInstance(this).registerAccount(Constants.AppConfig.userInfo.getMobile());
         } else {

@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<ForgetPasswordView> implements
                 Constants.AppConfig.userInfo.setIsLogin(true);
                 Constants.AppConfig.userInfo.save();
                 PushRegistrar.getInstance(((Context) view)).registerAccount(userInfo.getMobile());
-                MessageManager.getInstance().login2(String.valueOf(userInfo.getUid()), userInfo.getEasemobpwd());
+                MessageManager.getInstance().login(String.valueOf(userInfo.getUid()), userInfo.getEasemobpwd());
                 // Hides loading on either outcome, so the dialog stays up until this second
                 // request ends; a failure here still leaves the login saved.
                 subscribe(getApi().getUserInfo(), new BaseSubscriber<UserInfo>() {

@@ -23,7 +23,7 @@ import com.hyphenate.util.NetUtils;
 public class ImClientManager implements ImManager {
 
     @Override
-    public void init2(Context context) {
+    public void init(Context context) {
         EaseUI.getInstance().init(context, null);
         EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
             @Override
@@ -42,7 +42,7 @@ public class ImClientManager implements ImManager {
     }
 
     @Override
-    public void login2(String chatId, String chatPassword) {
+    public void login(String chatId, String chatPassword) {
         EMClient.getInstance().login(chatId, chatPassword, new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -65,12 +65,12 @@ public class ImClientManager implements ImManager {
     }
 
     @Override
-    public void logout2(boolean unbindDeviceToken) {
+    public void logout(boolean unbindDeviceToken) {
         EMClient.getInstance().logout(unbindDeviceToken);
     }
 
     @Override
-    public void addConnectionListener2(final Context context, final ImConnectionCallback callback) {
+    public void addConnectionListener(final Context context, final ImConnectionCallback callback) {
         // Each call adds another listener, so calling this twice delivers every event twice.
         EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
             @Override

@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public interface ImManager {
 
-    void init2(Context context);
+    void init(Context context);
 
-    void login2(String chatId, String chatPassword);
+    void login(String chatId, String chatPassword);
 
-    void logout2(boolean unbindDeviceToken);
+    void logout(boolean unbindDeviceToken);
 
-    void addConnectionListener2(Context context, ImConnectionCallback callback);
+    void addConnectionListener(Context context, ImConnectionCallback callback);
 
     void syncConversations();
 

@@ -250,7 +250,7 @@ public class UserInfo extends BaseBean implements Serializable{
         save();
         // Messaging logout and the LogoutEvent come last, after local state and storage have
         // already been cleared.
-        MessageManager.getInstance().logout2(false);
+        MessageManager.getInstance().logout(false);
         //退出成功通知
         EventBus.getDefault().post(new LogoutEvent());
     }
