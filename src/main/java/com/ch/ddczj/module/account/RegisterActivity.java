@@ -254,13 +254,13 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void onSmsCodeSent() {
         // Reached after the code was sent; confirms it with a success toast.
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.register_code_send_success);
     }
 
     @Override
-    public void showCountDown(String message) {
+    public void onSmsCodeSendFailed(String message) {
         // A failed send stops the countdown before the server's message is shown.
         if (null != countDownTimer) {
             countDownTimer.cancel();

@@ -145,7 +145,7 @@ public class VerifySmsCodeActivity extends BasePresenterActivity<VerifySmsPresen
                     @Override
                     public void onGranted(boolean granted) {
                         // The 60-count timer is built before the existence check, so a failed
-                        // check or send can cancel it through showTitle, showCountDown or
+                        // check or send can cancel it through showTitle, onSmsCodeSendFailed or
                         // setButtonEnabled.
                         countDownHelper = new CountDownTimer(new Handler(), 60) {
                             @Override
@@ -270,7 +270,7 @@ public class VerifySmsCodeActivity extends BasePresenterActivity<VerifySmsPresen
      * Called when the SMS code was sent.
      */
     @Override
-    public void hideLoadingDialog() {
+    public void onSmsCodeSent() {
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.register_code_send_success);
     }
 
@@ -278,7 +278,7 @@ public class VerifySmsCodeActivity extends BasePresenterActivity<VerifySmsPresen
      * Failure of the send request; cancels the countdown like showTitle.
      */
     @Override
-    public void showCountDown(String message) {
+    public void onSmsCodeSendFailed(String message) {
         if (countDownHelper != null)
             countDownHelper.cancel();
         ToastUtil.showToast(ToastUtil.Result.ERROR, message);

@@ -333,7 +333,7 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void showCountDown(String message) {
+    public void onSmsCodeSendFailed(String message) {
 
     }
 
@@ -381,7 +381,7 @@ public class ExhibitionLoginActivity extends BasePresenterActivity
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void onSmsCodeSent() {
 
     }
 

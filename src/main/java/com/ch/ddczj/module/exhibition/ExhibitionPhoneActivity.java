@@ -92,7 +92,7 @@ public class ExhibitionPhoneActivity extends BasePresenterActivity implements Ac
     }
 
     @Override
-    public void showCountDown(String msg) {
+    public void onSmsCodeSendFailed(String msg) {
 
     }
 
@@ -155,7 +155,7 @@ public class ExhibitionPhoneActivity extends BasePresenterActivity implements Ac
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void onSmsCodeSent() {
 
     }
 }

@@ -147,12 +147,12 @@ public class ExhibitionRegisterActivity extends BasePresenterActivity
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void onSmsCodeSent() {
         ToastUtil.showToast(ToastUtil.Result.SUCCESS, R.string.register_code_send_success);
     }
 
     @Override
-    public void showCountDown(String message) {
+    public void onSmsCodeSendFailed(String message) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

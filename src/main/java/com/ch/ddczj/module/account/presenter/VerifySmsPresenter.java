@@ -57,8 +57,8 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
     }
 
     /**
-     * Shows no loading dialog of its own. Success goes to hideLoadingDialog; failure goes to
-     * showCountDown, which cancels the timer.
+     * Shows no loading dialog of its own. Success goes to onSmsCodeSent; failure goes to
+     * onSmsCodeSendFailed, which cancels the timer.
      */
     @Override
     public void sendSmsCode(String mobile) {
@@ -66,12 +66,12 @@ public class VerifySmsPresenter extends BasePresenter implements VerifySmsContra
 
             @Override
             public void onSuccess(String data, int code) {
-                ((AccountBaseView)view).hideLoadingDialog();
+                ((AccountBaseView)view).onSmsCodeSent();
             }
 
             @Override
             public void onFailure(String message, int code) {
-                ((AccountBaseView)view).showCountDown(message);
+                ((AccountBaseView)view).onSmsCodeSendFailed(message);
             }
         });
     }

@@ -7,11 +7,11 @@ import com.ch.ddczj.base.view.BaseView;
  * call.
  */
 public interface AccountBaseView extends BaseView {
-    void hideLoadingDialog();
+    void onSmsCodeSent();
 
     void setButtonEnabled(String text, boolean isEnabled);
 
-    void showCountDown(String text);
+    void onSmsCodeSendFailed(String text);
 
     void showMessage(String text);
 
