@@ -198,7 +198,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Title
         }
         loadingDialog.setCancelable(flag);
         loadingDialog.setCanceledOnTouchOutside(flag);
-        loadingDialog.setMessage(message);
+        loadingDialog.showMessage(message);
     }
 
     public void hideLoading() {

@@ -38,8 +38,4 @@ public class LoadingDialog extends Dialog {
         messageView.setText(msg);
         show();
     }
-
-    public void setMessage(String msg) {
-        showMessage(msg);
-    }
 }
