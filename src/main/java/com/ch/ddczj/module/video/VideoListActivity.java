@@ -50,7 +50,8 @@ public class VideoListActivity extends BasePresenterActivity<VideoListPresenter>
     VideoAdapter videoAdapter;
 
     /**
-     * While this is 0, dismissing a dialog goes on to request the recording permissions.
+     * 0 while a publish tap waits for login: a successful login then goes on to request the
+     * recording permissions, once.
      */
     int pendingLoginRedirect = 1;
 
