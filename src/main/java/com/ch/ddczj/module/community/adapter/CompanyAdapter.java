@@ -131,9 +131,10 @@ public class CompanyAdapter extends PageableAdapter<Company> {
     }
 
     /**
-     * Counts how many of the given child views of the photo strip are visible.
+     * Counts how many of the given child views of the photo strip are visible. DriverAdapter's
+     * strip uses it too.
      */
-    private static int countVisible(View parent, int... viewIds) {
+    static int countVisible(View parent, int... viewIds) {
         int count = 0;
         for (int id : viewIds) {
             if (parent.findViewById(id).getVisibility() == View.VISIBLE) {

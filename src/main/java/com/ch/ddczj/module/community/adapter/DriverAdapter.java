@@ -115,12 +115,11 @@ public class DriverAdapter extends PageableAdapter<Driver> {
                 break;
             case R.id.iv_pic_2:
                 imageList = (ArrayList<String>) ((View) v.getParent()).getTag();
-                openPhotoBrowser(imageList, ((View) v.getParent()).findViewById(R.id.iv_pic_1).getVisibility() == View.VISIBLE ? 1 : 0);
+                openPhotoBrowser(imageList, CompanyAdapter.countVisible((View) v.getParent(), R.id.iv_pic_1));
                 break;
             case R.id.iv_pic_3:
                 imageList = (ArrayList<String>) ((View) v.getParent()).getTag();
-                openPhotoBrowser(imageList, (((View) v.getParent()).findViewById(R.id.iv_pic_1).getVisibility() == View.VISIBLE ? 1 : 0)
-                        + (((View) v.getParent()).findViewById(R.id.iv_pic_2).getVisibility() == View.VISIBLE ? 1 : 0));
+                openPhotoBrowser(imageList, CompanyAdapter.countVisible((View) v.getParent(), R.id.iv_pic_1, R.id.iv_pic_2));
                 break;
             case R.id.tv_phone:
                 if (phoneListener != null) {
