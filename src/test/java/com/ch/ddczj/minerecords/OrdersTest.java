@@ -95,6 +95,12 @@ public class OrdersTest extends RecordsBase {
         tap(prize.findViewById(R.id.tv_express));
         MineProductExpressActivity express = (MineProductExpressActivity) next(prize);
         waitUntil(() -> "中通快递:ZT7788990011".equals(text(express, R.id.tv_mail_id)));
+        // a refunded detail that comes without its user list
+        RushBuyingRecordDetail refunded = new RushBuyingRecordDetail();
+        refunded.setPaystate(1);
+        refunded.setRefundstate(1);
+        details.showRecordDetail(refunded);
+        assertEquals("拼单未成功，已退款", text(details, R.id.tv_state));
 
         // an order not drawn yet has no winners
         RushBuyingRecordDetail undrawn = new RushBuyingRecordDetail();

@@ -20,6 +20,7 @@ import com.ch.ddczj.utils.ActivityNavigator;
 import com.ch.ddczj.utils.DensityUtil;
 import com.ch.ddczj.utils.ImageUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -107,7 +108,8 @@ public class MineRushBuyingDetailsActivity extends BasePresenterActivity impleme
                 winstate = value.getWinstate(),
                 sendstate = value.getSendstate(),
                 paytype = value.getPaytype();
-        List<UserInfo> users = value.getUsers();
+        // A detail without a user list reads as one with no users.
+        List<UserInfo> users = value.getUsers() != null ? value.getUsers() : new ArrayList<UserInfo>();
         // The state text stays empty for any paystate, refund and win combination not matched
         // below.
         String paid = "";
