@@ -204,8 +204,8 @@ public class PartCartConfirmOrderActivity extends BaseActivity implements PartCa
 		switch (v.getId()) {
 			case R.id.tvGoTo:
 				//跳转至套塑列表
-				finish();
 				setResult(RESULT_OK);
+				finish();
 				Navigator.getInstance()
 						.navigate(PartCartConfirmOrderActivity.this, MinePlasticListActivity.class,
 								null, REQUEST_PLASTIC_LIST, false);
@@ -334,20 +334,20 @@ public class PartCartConfirmOrderActivity extends BaseActivity implements PartCa
 
 	@Override
 	public void onBackClick(View view) {
-		super.onBackClick(view);
 		// The caller gets RESULT_OK only when a remark was changed here.
 		if (hasChanged) {
 			setResult(RESULT_OK);
 		}
+		super.onBackClick(view);
 		this.finish();
 	}
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (hasChanged) {
 			setResult(RESULT_OK);
 		}
+		super.onBackPressed();
 		this.finish();
 	}
 
