@@ -30,6 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends HomeBase {
 
@@ -56,6 +57,33 @@ public class HomeTest extends HomeBase {
         texts(home);
         tap(((RecyclerView) home.findViewById(R.id.xrv_short_video)).getChildAt(0));
         assertEquals(0, started(host, VideoCardListActivity.class).getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aFailedBannerLoadIsToasted() {
+        showHome();
+        server.stop();
+        ShadowToast.reset();
+        home.getPresenter().loadBanners();
+        waitUntil(() -> toast() != null);
+    }
+
+    @Test
+    public void closingHomeDropsItsPendingVideoAndNewsLoads() {
+        showHome();
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+        try {
+            home.getPresenter().openVideos();
+            home.getPresenter().loadNews(1);
+            host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", errors.toString());
     }
 
     @Test

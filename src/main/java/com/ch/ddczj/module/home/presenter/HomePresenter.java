@@ -112,7 +112,7 @@ public class HomePresenter extends BasePresenter<HomeFragment>  implements HomeC
             }
             @Override
             public void onFailure(String errMsg, int code) {
-                view.showRewardsError(errMsg);
+                view.showBannersError(errMsg);
             }
         });
     }
@@ -169,6 +169,12 @@ public class HomePresenter extends BasePresenter<HomeFragment>  implements HomeC
         }
         if(exhibitionPresenter != null){
             exhibitionPresenter.detachView();
+        }
+        if(videoPresenter != null){
+            videoPresenter.detachView();
+        }
+        if(newsPresenter != null){
+            newsPresenter.detachView();
         }
         super.detachView();
 
