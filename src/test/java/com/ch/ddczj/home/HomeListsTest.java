@@ -35,14 +35,14 @@ public class HomeListsTest extends HomeBase {
         return list;
     }
 
-    /** A finger dragged down from the top of the list. */
-    private void pull(RecyclerView list) {
+    /** A finger dragged down the list, from one height to another. */
+    private void pull(RecyclerView list, int from, int to) {
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 1000; y += 50) {
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int y = from + 20; y <= to; y += 20) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     @Test
@@ -55,7 +55,9 @@ public class HomeListsTest extends HomeBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 20); // page 2: 18 news
         list.scrollToPosition(0);
         texts(list);
-        pull(list);
+        pull(list, 100, 180); // starts on a row, too short to refresh
+        assertEquals(0, list.getLayoutManager().findViewByPosition(0).getLayoutParams().height);
+        pull(list, 10, 1000);
         waitUntil(() -> list.getAdapter().getItemCount() == 18);
 
         tap(list.getLayoutManager().findViewByPosition(1));
