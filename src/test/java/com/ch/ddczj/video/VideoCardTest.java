@@ -20,11 +20,13 @@ import com.ch.ddczj.base.ui.widget.CommonPagerRecyclerView;
 import com.ch.ddczj.module.account.LoginActivity;
 import com.ch.ddczj.module.video.CommentDialogFragment;
 import com.ch.ddczj.module.video.VideoCardActivity;
+import com.ch.ddczj.module.video.VideoCardFragment;
 import com.ch.ddczj.module.video.VideoCardListActivity;
 import com.ch.ddczj.module.video.VideoListActivity;
 import com.ch.ddczj.module.video.bean.Video;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,13 +97,16 @@ public class VideoCardTest extends VideoBase {
     }
 
     @Test
-    public void cardScreenTapsPauseAndResumeTheVideo() {
+    public void cardScreenTapsPauseAndResumeTheVideo() throws Exception {
         Video one = new Video();
         one.vid = 1;
         one.videoid = "vod0001";
         VideoCardActivity card = start(VideoCardActivity.class, new Intent().putExtra("video", one));
-        waitUntil(() -> Constants.MediaConfig.uploadStsToken != null);
-        pass(1000);
+        Field field = VideoCardFragment.class.getDeclaredField("player");
+        field.setAccessible(true);
+        AliyunVodPlayer player = (AliyunVodPlayer) field.get(card.getSupportFragmentManager().findFragmentById(R.id.fl_video));
+        waitUntil(player::isPlaying);
+        pass(50);
         tap(card.findViewById(R.id.rl_content));
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_play).getVisibility());
         tap(card.findViewById(R.id.rl_content));
