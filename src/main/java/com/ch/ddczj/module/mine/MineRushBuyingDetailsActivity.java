@@ -132,7 +132,7 @@ public class MineRushBuyingDetailsActivity extends BasePresenterActivity impleme
                 // With winstate 2, the "waiting for draw" text appears only when exactly three
                 // users are present; otherwise the text stays empty.
                 if (winstate == 2) {
-                    if (users != null && users.size() == 3)
+                    if (users.size() == 3)
                         paid = "拼单成功，等待抽奖中";
                 } else if (winstate == 1) {
                     // A first prize shows the prize button either way. Only sendstate 1 reads as
